@@ -1,0 +1,75 @@
+package com.bj.rwkc.ui;
+
+import android.view.View;
+
+import com.norbenor.annotation.DoubleClick;
+import com.norbenor.annotation.SingleClickAspect;
+import com.norbenor.annotation.XClickUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+	/**
+	 * Click handler for the top bar's tvSelectAll. It toggles between selecting every visible
+	 * entry and selecting none.
+	 */
+	class LocVideoListDetailActivity$3 implements View.OnClickListener {
+    /**
+     * Created once in the static block and reused for every click.
+     */
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$3.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$3", "android.view.View", "v", "", "void"), 83);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
+    }
+
+	private static final void guardClick(LocVideoListDetailActivity$3 loc_videoListDetailActivity_3, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+
+        // Only an onClick annotated with DoubleClick bypasses the filter. This one is not
+        // annotated, so the else branch runs.
+        if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
+            performClick(loc_videoListDetailActivity_3, view, proceedingJoinPoint);
+        } else {
+            View single_view = null;
+            Object[] objs = proceedingJoinPoint.getArgs();
+            for (Object obj : objs) {
+                if (obj instanceof View) {
+                    single_view = (View) obj;
+                    break;
+                }
+            }
+            // The click is dropped when no View argument exists. onClick always passes one.
+            if (null == single_view) return;
+            // A fast repeat, as judged by isFastDoubleClick with 650, does not toggle a second
+            // time.
+            if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
+                performClick(loc_videoListDetailActivity_3, view, proceedingJoinPoint);
+            }
+        }
+    }
+
+     final LocVideoListDetailActivity activity;
+
+    LocVideoListDetailActivity$3(final LocVideoListDetailActivity this$0) {
+        this.activity = this$0;
+    }
+
+    private static final void performClick(LocVideoListDetailActivity$3 loc_videoListDetailActivity_3, View view, JoinPoint joinPoint) {
+
+        loc_videoListDetailActivity_3.activity.selectAll();
+    }
+}

@@ -1,0 +1,77 @@
+package com.bj.rwkc.ui;
+
+import android.view.View;
+
+import com.norbenor.annotation.DoubleClick;
+import com.norbenor.annotation.SingleClickAspect;
+import com.norbenor.annotation.XClickUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the top bar's close icon. It leaves select mode through the same fast-tap
+ * filter as the other buttons.
+ */
+class LocVideoListDetailActivity$5 implements View.OnClickListener {
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$5.class);
+        // Created once in the static block and reused for every click.
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$5", "android.view.View", "v", "", "void"), 95);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        JoinPoint joinPoint= Factory.makeJP(clickJoinPoint, this, this, v);
+        guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
+    }
+
+	private static final void guardClick(LocVideoListDetailActivity$5 loc_videoListDetailActivity_5, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+
+        // Only an onClick annotated with DoubleClick bypasses the filter. This one is not
+        // annotated.
+        if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
+            performClick(loc_videoListDetailActivity_5, view, proceedingJoinPoint);
+        } else {
+            View single_view = null;
+            Object[] objs = proceedingJoinPoint.getArgs();
+            for (Object obj : objs) {
+                if (obj instanceof View) {
+                    single_view = (View) obj;
+                    break;
+                }
+            }
+            // The click is dropped without a View argument. onClick always passes one.
+            if (null == single_view) return;
+            if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
+                performClick(loc_videoListDetailActivity_5, view, proceedingJoinPoint);
+            }
+        }
+    }
+
+     final LocVideoListDetailActivity activity;
+
+    LocVideoListDetailActivity$5(final LocVideoListDetailActivity this$0) {
+        this.activity = this$0;
+    }
+
+    private static final void performClick(LocVideoListDetailActivity$5 loc_videoListDetailActivity_5, View view, JoinPoint joinPoint) {
+
+        // Unlike hideSelect, this keeps datasSelect, paths and allSize. The next showSelectView
+        // clears them before a new selection starts.
+        loc_videoListDetailActivity_5.activity.showSelect = false;
+        loc_videoListDetailActivity_5.activity.viewBinding.topDel.lltDel.setVisibility(View.GONE);
+        loc_videoListDetailActivity_5.activity.viewBinding.lltBottom.setVisibility(View.GONE);
+        // A full rebind swaps every row's select icon back to the play icon.
+        loc_videoListDetailActivity_5.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,35 @@
+package com.bj.rwkc.ui;
+
+import com.norbenor.utils.DialogUtils;
+import com.norbenor.utils.SPUtils;
+import com.bj.rwkc.MyApp;
+import com.bj.rwkc.logic.ConnectLogic;
+import com.bj.rwkc.net.bean.VideoListDetailBean;
+import com.bj.rwkc.utils.GsonUtils;
+
+	/**
+	 * Runs on the main thread once deletion has finished.
+	 */
+	class LocVideoListDetailActivity$7$1$1 implements Runnable {
+     final LocVideoListDetailActivity$7$1 thread;
+
+    LocVideoListDetailActivity$7$1$1(final LocVideoListDetailActivity$7$1 this$0) {
+        this.thread = this$0;
+    }
+
+    public void run() {
+        this.thread.listener.activity.viewBinding.topDel.tvDelTitle.setText("选择");
+        // Saves the remaining list under the key initData reads, so the deletions persist.
+        SPUtils.getInstance(MyApp.getContext()).putString(this.thread.listener.activity.myData.deviceId + this.thread.listener.activity.myData.path, GsonUtils.GsonString(this.thread.listener.activity.datas));
+        ConnectLogic.getInstance().saveVideoNum(this.thread.listener.activity.myData, this.thread.listener.activity.datas);
+        // detailList is rebuilt from the saved JSON so later filtering starts from the list after
+        // deletion.
+        this.thread.listener.activity.detailList = GsonUtils.fromJsonList(GsonUtils.GsonString(this.thread.listener.activity.datas), VideoListDetailBean.VideosBean.class);
+        this.thread.listener.activity.adapter.notifyDataSetChanged();
+        DialogUtils.dismissDialog();
+        // Closes the screen when no entries are left.
+        if (this.thread.listener.activity.datas.size() == 0) {
+            this.thread.listener.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.bj.rwkc.ui;
+
+import android.text.TextUtils;
+
+import com.norbenor.utils.YLog;
+import com.alipay.mobile.common.logging.util.FileUtil;
+
+import java.io.File;
+
+	/**
+	 * Deletes every file in paths off the main thread. It then removes the selected entries from
+	 * datas and hands the UI update back to the main thread.
+	 */
+	class LocVideoListDetailActivity$7$1 extends Thread {
+     final LocVideoListDetailActivity$7 listener;
+
+    LocVideoListDetailActivity$7$1(final LocVideoListDetailActivity$7 this$1) {
+        this.listener = this$1;
+    }
+
+    public void run() {
+        super.run();
+        YLog.d(this.listener.activity.TAG, "delpath=start=" + this.listener.activity.paths.size());
+        for (int i = 0; i < this.listener.activity.paths.size(); i++) {
+            String delpath = this.listener.activity.paths.get(i);
+            YLog.d(this.listener.activity.TAG, i + "=delpath=" + delpath);
+            // A failure on one file is only logged, and the loop continues with the next path.
+            if (!TextUtils.isEmpty(delpath)) {
+                try {
+                    File file = new File(delpath);
+                    YLog.d(this.listener.activity.TAG, i + "=delpath exists=" + file.exists());
+                    YLog.d(this.listener.activity.TAG, i + "=delpath isFile=" + file.isFile());
+                    if (file.exists()) {
+                        boolean delete = file.delete();
+                        YLog.d(this.listener.activity.TAG, i + "=delpath delete=" + delete);
+                    }
+                } catch (Throwable e) {
+                    YLog.d(this.listener.activity.TAG, "deleteFileNotDir: " + e);
+                }
+            }
+            // This runs for every path, including empty ones skipped above.
+            FileUtil.deleteFileByPath(this.listener.activity.paths.get(i));
+        }
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e2) {
+            e2.printStackTrace();
+        }
+        YLog.d(this.listener.activity.TAG, "delpath=end=");
+        // removeAll drops every entry in datas that is equal to a selected one.
+        this.listener.activity.datas.removeAll(this.listener.activity.datasSelect);
+        this.listener.activity.datasSelect.clear();
+        this.listener.activity.paths.clear();
+        // Posting through a view runs the follow-up on the main thread, where views may be
+        // changed.
+        this.listener.activity.viewBinding.topDel.tvDelTitle.post(new LocVideoListDetailActivity$7$1$1(this));
+    }
+}

@@ -1,0 +1,45 @@
+package com.norbenor.net3;
+
+import com.norbenor.net.ApiClient;
+import com.norbenor.net.ServerIpUtils;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Builds API services on demand and keeps one instance per service interface class.
+ */
+public class ApiServiceFactory {
+    private static final ConcurrentHashMap<Class, Object> ApiServiceMap = new ConcurrentHashMap<>();
+
+    private static final ApiClient getClient() {
+        return ApiClient.getInstance(ServerIpUtils.getMainHttpUrl().toString());
+    }
+
+    private static final ApiClient getClient(String serverIP) {
+        return ApiClient.getInstance(ServerIpUtils.getMainHttpUrl(serverIP).toString());
+    }
+
+    /**
+     * The first request for a class builds the service against the main HTTP URL; later requests
+     * return the stored instance.
+     */
+    public static final <T> T getApiService(Class<T> serviceClass) {
+        if (ApiServiceMap.get(serviceClass) == null) {
+            T apiService = getClient().createService(serviceClass);
+            ApiServiceMap.put(serviceClass, apiService);
+        }
+        return (T) ApiServiceMap.get(serviceClass);
+    }
+
+    /**
+     * Same cache as the one-argument form; serverIP is only used when no instance is stored yet
+     * for this class.
+     */
+    public static final <T> T getApiService(Class<T> serviceClass,String serverIP) {
+        if (ApiServiceMap.get(serviceClass) == null) {
+            T apiService = getClient(serverIP).createService(serviceClass);
+            ApiServiceMap.put(serviceClass, apiService);
+        }
+        return (T) ApiServiceMap.get(serviceClass);
+    }
+}
