@@ -1,0 +1,3 @@
+package com.weldarel.lib
+
+class FileSession
