@@ -5,6 +5,9 @@
 set -euo pipefail
 target=$1
 cd "$(dirname "$0")"
+# stale annotation-processor output (GlideApp...) makes javac refuse to regenerate it; the Glide
+# module is compiled each build so that its processor always writes GlideApp anew
+rm -rf "$target/generated-sources/annotations" "$target/classes/com/norbenor/NorbenorGlideModule.class"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res=() packages=()
 for file in "$target"/aar-files/*.aar; do

@@ -14,6 +14,14 @@ import org.aspectj.lang.annotation.Pointcut
 
 @Aspect
 class CheckLoginAspect{
+    companion object {
+        // The one instance, as the woven code asks for it (SingleClickAspect keeps its own alike).
+        private val instance = CheckLoginAspect()
+
+        @JvmStatic
+        fun aspectOf(): CheckLoginAspect = instance
+    }
+
     @Pointcut("execution(@com.norbenor.annotation.CheckLogin * *(..))")//方法切入点
     fun executionCheckLogin() {
     }

@@ -77,10 +77,10 @@ public class NewYRequest extends BaseRequest {
      * 设置超时时间
      */
     public static NewYRequest setTimeOut(long TimeOuttime) {
-        // Writes OkHttpClient's private "readTimeout" field by reflection. If the field is absent
+        // Writes OkHttpClient's private "readTimeoutMillis" field by reflection. If the field is absent
         // or cannot be set, the exception is only printed and the timeout stays as it was.
         try {
-            Field readTimeout = OkHttpClient.class.getDeclaredField("readTimeout");
+            Field readTimeout = OkHttpClient.class.getDeclaredField("readTimeoutMillis");
             readTimeout.setAccessible(true);
             // Seconds are converted to milliseconds and cast to int. Values above 2147483 seconds
             // exceed the int range.

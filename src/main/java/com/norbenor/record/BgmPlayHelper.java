@@ -151,6 +151,7 @@ public class BgmPlayHelper {
         if (voicePlayer != null && !voicePlayer.isPlaying()) {
             voicePlayer.start();
             voiceMediaState = 2;
+            handler.sendEmptyMessage(0);
         }
     }
 

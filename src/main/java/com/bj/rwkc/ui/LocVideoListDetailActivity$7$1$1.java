@@ -4,7 +4,6 @@ import com.norbenor.utils.DialogUtils;
 import com.norbenor.utils.SPUtils;
 import com.bj.rwkc.MyApp;
 import com.bj.rwkc.logic.ConnectLogic;
-import com.bj.rwkc.net.bean.VideoListDetailBean;
 import com.bj.rwkc.utils.GsonUtils;
 
 	/**
@@ -19,16 +18,14 @@ import com.bj.rwkc.utils.GsonUtils;
 
     public void run() {
         this.thread.listener.activity.viewBinding.topDel.tvDelTitle.setText("选择");
-        // Saves the remaining list under the key initData reads, so the deletions persist.
-        SPUtils.getInstance(MyApp.getContext()).putString(this.thread.listener.activity.myData.deviceId + this.thread.listener.activity.myData.path, GsonUtils.GsonString(this.thread.listener.activity.datas));
-        ConnectLogic.getInstance().saveVideoNum(this.thread.listener.activity.myData, this.thread.listener.activity.datas);
-        // detailList is rebuilt from the saved JSON so later filtering starts from the list after
-        // deletion.
-        this.thread.listener.activity.detailList = GsonUtils.fromJsonList(GsonUtils.GsonString(this.thread.listener.activity.datas), VideoListDetailBean.VideosBean.class);
+        // Saves the remaining list (all types, not only the filtered datas) under the key initData
+        // reads, so the deletions persist and the videos hidden by the filter are kept.
+        SPUtils.getInstance(MyApp.getContext()).putString(this.thread.listener.activity.myData.deviceId + this.thread.listener.activity.myData.path, GsonUtils.GsonString(this.thread.listener.activity.detailList));
+        ConnectLogic.getInstance().saveVideoNum(this.thread.listener.activity.myData, this.thread.listener.activity.detailList);
         this.thread.listener.activity.adapter.notifyDataSetChanged();
         DialogUtils.dismissDialog();
         // Closes the screen when no entries are left.
-        if (this.thread.listener.activity.datas.size() == 0) {
+        if (this.thread.listener.activity.detailList.size() == 0) {
             this.thread.listener.activity.finish();
         }
     }

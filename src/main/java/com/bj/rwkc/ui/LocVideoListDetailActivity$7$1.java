@@ -47,8 +47,10 @@ import java.io.File;
             e2.printStackTrace();
         }
         YLog.d(this.listener.activity.TAG, "delpath=end=");
-        // removeAll drops every entry in datas that is equal to a selected one.
+        // removeAll drops every entry in datas, and in the unfiltered detailList, that is equal to
+        // a selected one.
         this.listener.activity.datas.removeAll(this.listener.activity.datasSelect);
+        this.listener.activity.detailList.removeAll(this.listener.activity.datasSelect);
         this.listener.activity.datasSelect.clear();
         this.listener.activity.paths.clear();
         // Posting through a view runs the follow-up on the main thread, where views may be

@@ -111,6 +111,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> implements C
                 }
             });
             shareDialog.showOnBottom();
+            shareDialog.show();
         });
         videoView = viewBinding.videoView;
         seekBar = viewBinding.seekBar;

@@ -66,6 +66,7 @@ public class SelfInfoActivity extends AppTitleActivity<ActivitySelfInfoBinding> 
         // The phone row has a no-op listener and no arrow, so it cannot be edited here.
         initItem1(viewBinding.item2, "手机号", "", getPhone(), v -> {
         }, false);
+        initItem(viewBinding.item3, "更换手机号", "", "", v -> Router.jumpChangePhone(getContext()), true);
     }
 
     private void selectImg() {
@@ -124,7 +125,7 @@ public class SelfInfoActivity extends AppTitleActivity<ActivitySelfInfoBinding> 
     @org.greenrobot.eventbus.Subscribe
     public void onEvent(UserEvent event) {
         viewBinding.item1.tvDes.setText(UserManager.getInstance().getNickName());
-        viewBinding.item2.tvDes.setText(UserManager.getInstance().getPhone());
+        viewBinding.item2.tvDes.setText(getPhone());
 
         // An empty logo URL keeps whatever image is already shown.
         String url = UserManager.getInstance().getLogo();
@@ -243,6 +244,8 @@ public class SelfInfoActivity extends AppTitleActivity<ActivitySelfInfoBinding> 
         try {
             // From here tempFile points at the compressed copy in upLoadPath.
             tempFile = BitmapUtil.compressFile(tempFile.getAbsolutePath(), upLoadPath);
+            // initItem hid the view while there was no avatar yet
+            viewBinding.item0.ivLogo.setVisibility(View.VISIBLE);
             GlideUtils.showImg(viewBinding.item0.ivLogo, tempFile.getPath());
             uploadImg(tempFile);
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.bj.rwkc.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.norbenor.annotations.IEventBus;
 import com.norbenor.base.AppTitleActivity;
 import com.norbenor.glide.GlideUtils;
 import com.norbenor.utils.AppUtils;
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Settings list. item4 is hidden whenever the user is not logged in, both at start and on each
  * UserEvent. Nothing here shows it again.
  */
+@IEventBus
 public class SettingActivity extends AppTitleActivity<ActivitySettingBinding> {
 
     @Override
@@ -37,6 +39,9 @@ public class SettingActivity extends AppTitleActivity<ActivitySettingBinding> {
         }, true);
         initItem(viewBinding.item3, "隐私政策", "", "", v -> {
             Router.jumpAppPrivacyPolicy(this);
+        }, true);
+        initItem(viewBinding.item4, "注销账号", "", "", v -> {
+            Router.jumpCancellationActivity(this);
         }, true);
         if (!Router.checkLogin(getContext())) {
             viewBinding.item4.getRoot().setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayerBinding> 
     public void onSaveInstanceState(Bundle outState) {
 
         outState.putInt(STATE_RESUME_WINDOW, mResumeWindow);
-        outState.putLong(STATE_RESUME_POSITION, mResumePosition);
+        outState.putInt(STATE_RESUME_POSITION, mResumePosition);
         outState.putBoolean(STATE_PLAYER_FULLSCREEN, mExoPlayerFullscreen);
 
         outState.putString("data", _videoUrl);

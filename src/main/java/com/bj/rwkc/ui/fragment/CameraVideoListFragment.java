@@ -291,6 +291,9 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
         viewBinding.lltLoading.post(new Runnable() {
             @Override
             public void run() {
+                // Gone by then when the camera tab went back to connecting (signed out).
+                if (getContext() == null)
+                    return;
                 viewBinding.tvTipsMsg.setText(
                         String.format(
                                 getResources().getString(R.string.scan_tip2), ConnectLogic.getInstance().getSsid()
@@ -401,8 +404,8 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
 
 
     /**
-     * Type 1 means WiFi connected: clear the spinner, the error dialog and the wait dialog. Type 5
-     * marks the device not connected.
+     * Type 1 means WiFi connected: clear the spinner, the error dialog and the wait dialog, then
+     * load the list. Type 5 marks the device not connected.
      */
     @Subscribe
     public void onEvent(NetWorkForQEvent event) {
@@ -423,6 +426,7 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
                     if (DialogUtils.isShowWaitDialog()) {
                         DialogUtils.dismissDialog();
                     }
+                    getVideoList(false);
                 }
             });
 

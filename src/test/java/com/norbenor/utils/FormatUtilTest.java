@@ -1,0 +1,33 @@
+package com.norbenor.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FormatUtilTest {
+
+    @Test
+    public void mobileNumbersAreElevenDigitsStartingWithOneThenThreeToNine() {
+        assertTrue(FormatUtil.isMobileNO("13812345678"));
+        assertTrue(FormatUtil.isMobileNO("19900001111"));
+        assertFalse(FormatUtil.isMobileNO("12812345678"));
+        assertFalse(FormatUtil.isMobileNO("1381234567"));
+        assertFalse(FormatUtil.isMobileNO("138123456789"));
+        assertFalse(FormatUtil.isMobileNO("1381234567a"));
+        assertFalse(FormatUtil.isMobileNO(" 13812345678"));
+        assertFalse(FormatUtil.isMobileNO(""));
+        assertFalse(FormatUtil.isMobileNO(null));
+    }
+
+    @Test
+    public void maskHidesTheMiddleFourDigits() {
+        assertEquals("138****5678", FormatUtil.xingPhone("13812345678"));
+        assertEquals("123", FormatUtil.xingPhone("123"));
+        assertEquals("", FormatUtil.xingPhone(null));
+    }
+}
