@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Builds API services on demand and keeps one instance per service interface class.
  */
 public class ApiServiceFactory {
-    private static final ConcurrentHashMap<Class, Object> ApiServiceMap = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<Object, Object> ApiServiceMap = new ConcurrentHashMap<>();
 
     private static final ApiClient getClient() {
         return ApiClient.getInstance(ServerIpUtils.getMainHttpUrl().toString());
@@ -32,14 +32,15 @@ public class ApiServiceFactory {
     }
 
     /**
-     * Same cache as the one-argument form; serverIP is only used when no instance is stored yet
-     * for this class.
+     * One instance per service class and serverIP, so a service asked for another server is built
+     * against that server.
      */
     public static final <T> T getApiService(Class<T> serviceClass,String serverIP) {
-        if (ApiServiceMap.get(serviceClass) == null) {
+        String key = serviceClass.getName() + " " + serverIP;
+        if (ApiServiceMap.get(key) == null) {
             T apiService = getClient(serverIP).createService(serviceClass);
-            ApiServiceMap.put(serviceClass, apiService);
+            ApiServiceMap.put(key, apiService);
         }
-        return (T) ApiServiceMap.get(serviceClass);
+        return (T) ApiServiceMap.get(key);
     }
 }

@@ -825,7 +825,10 @@ public class TimerUtils {
             return 0;
         }
         then.setTime(date1);
-        int dayDiff = then.get(Calendar.DAY_OF_YEAR) - c.get(Calendar.DAY_OF_YEAR);
+        // Whole days between the two dates (noon to noon), across years too
+        then.set(Calendar.HOUR_OF_DAY, 12);
+        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 12, 0, 0);
+        int dayDiff = Math.round((then.getTimeInMillis() - c.getTimeInMillis()) / (24 * 60 * 60 * 1000f));
         return dayDiff;
 
     }

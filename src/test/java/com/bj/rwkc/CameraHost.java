@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,18 +33,34 @@ public final class CameraHost {
     private CameraHost() {
     }
 
-    /** The camera stand-in serving folder on its port (38888), as the app reaches it. */
-    public static CameraServer startCamera(File folder) throws IOException {
-        return new CameraServer().start(folder, CameraServer.DEFAULT_PORT);
+    /**
+     * The camera stand-in serving folder on its port (38888), as the app reaches it; waits up to
+     * 30 s while another run on this machine holds that port.
+     */
+    public static CameraServer startCamera(File folder) throws IOException, InterruptedException {
+        for (int i = 0; ; i++) {
+            try {
+                return new CameraServer().start(folder, CameraServer.DEFAULT_PORT);
+            } catch (BindException e) {
+                if (i == 60) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     /** The phone is on the Wi-Fi ssid; its gateway is this machine. */
     public static void joinWifi(String ssid) {
+        joinWifi(ssid, InetAddress.getLoopbackAddress().getAddress());
+    }
+
+    /** The phone is on the Wi-Fi ssid with the gateway ip (an address of this machine). */
+    public static void joinWifi(String ssid, byte[] ip) {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(wifi).setConnectionInfo(info);
-        byte[] ip = InetAddress.getLoopbackAddress().getAddress();
         DhcpInfo dhcp = new DhcpInfo();
         // DhcpInfo keeps the address with its first byte lowest
         dhcp.gateway = (ip[0] & 0xff) | (ip[1] & 0xff) << 8 | (ip[2] & 0xff) << 16 | (ip[3] & 0xff) << 24;

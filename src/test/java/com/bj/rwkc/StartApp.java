@@ -41,9 +41,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         // 1. The stand-ins of stubs/ that the app talks to (each starts here, on this machine):
-        //    the account server and the camera.
+        //    the account server and the camera, with the camera's sending side for downloads.
         new stubs.account.AccountServer().start(stubs.account.AccountServer.DEFAULT_PORT);
-        CameraHost.startCamera(new File("target", "camera-storage"));
+        stubs.camera.CameraServer camera = CameraHost.startCamera(new File("target", "camera-storage"));
+        new stubs.camera.CameraTransferServer(camera).start(stubs.camera.CameraTransferServer.DEFAULT_PORT);
 
         // 2. The host's part: the phone's state as the app finds it (a first start here).
 

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 分组日期头：callback 判定为 head 的条目上方留出一条标题栏并画上日期，
- * 列表顶部固定画出第一个可见条目所在分组的日期，下一组的 head 顶上来时把它推上去。
- * The callback is asked isHeadItem(position, position - 1): "does this item start a group".
+ * 顶部悬停的分组日期：列表顶部固定画出第一个可见条目所在分组的日期（条目自己带有分组头），
+ * 当前条目是本组最后一条时，下一组顶上来把它推上去。
+ * The callback is asked isHeadItem(position, position + 1): "does the next item start a new group".
  */
 public class TitleItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -40,35 +40,6 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
     }
 
-    private boolean isHead(int position) {
-        return position != RecyclerView.NO_POSITION && callback.isHeadItem(position, position - 1);
-    }
-
-    @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        if (isHead(position)) {
-            outRect.set(0, mTitleHeight, 0, 0);
-        } else {
-            outRect.set(0, 0, 0, 0);
-        }
-    }
-
-    @Override
-    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int left = parent.getPaddingLeft();
-        int right = parent.getWidth() - parent.getPaddingRight();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(child);
-            if (isHead(position)) {
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                int bottom = child.getTop() - params.topMargin;
-                drawTitle(c, left, bottom - mTitleHeight, right, bottom, callback.getHeadTitle(position));
-            }
-        }
-    }
-
     //顶部悬停的日期
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -83,7 +54,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         int top = parent.getPaddingTop();
         // 下一条开始新的一组：当前条目的底边低于标题栏高度时把标题栏往上推
         int itemCount = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
-        if (position + 1 < itemCount && isHead(position + 1) && child.getBottom() < top + mTitleHeight) {
+        if (position + 1 < itemCount && callback.isHeadItem(position, position + 1) && child.getBottom() < top + mTitleHeight) {
             top = child.getBottom() - mTitleHeight;
         }
         drawTitle(c, parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mTitleHeight,

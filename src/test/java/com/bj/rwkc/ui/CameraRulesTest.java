@@ -4,9 +4,13 @@ import static com.bj.rwkc.CameraHost.idle;
 import static com.bj.rwkc.CameraHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.bj.rwkc.CameraHost;
 import com.bj.rwkc.HostState;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,8 +42,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -96,13 +103,43 @@ public class CameraRulesTest {
         assertEquals("昨天", AdapterHeadUtils.getHeadTitle(list, 2));
         assertEquals("5月03日", AdapterHeadUtils.getHeadTitle(list, 3));
         assertEquals("", AdapterHeadUtils.getHeadTitle(list, 4));
+        // the same day a year ago is not today
+        VideoListBean.VideosBean lastYear = match(0, 10);
+        lastYear.time = (Integer.parseInt(lastYear.time.substring(0, 4)) - 1) + lastYear.time.substring(4);
+        assertNotEquals("今天", AdapterHeadUtils.getHeadTitle(Collections.singletonList(lastYear), 0));
     }
 
-    /** The camera tab after scanning the code of camera CAM-TEST, the phone on the Wi-Fi phoneWifi. */
+    @Test
+    public void scanNeedsSignInThenLocation() throws Exception {
+        HostState.signedOut();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        activity.viewBinding.tab1.getRoot().performClick();
+        idle();
+        HomeConnectFragment connect = (HomeConnectFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        connect.viewBinding.tvScanConnect.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        HostState.signedIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        connect.viewBinding.tvScanConnect.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(HomeConnectFragment.REQUEST_PERMISSION_LOCATION, request.requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(CustomScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The camera tab after scanning the code of camera CAM-TEST, the phone on the Wi-Fi phoneWifi
+     * whose gateway (another loopback address) has no camera on it.
+     */
     private CameraVideoListFragment cameraTab(String phoneWifi) throws Exception {
         HostState.signedIn();
         ConnectLogic.getInstance().connect(RuntimeEnvironment.getApplication(), "CAM-TEST", "pw");
-        CameraHost.joinWifi(phoneWifi);
+        CameraHost.joinWifi(phoneWifi, new byte[]{127, 0, 0, 2});
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().viewBinding.tab1.getRoot().performClick();
         EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));
@@ -124,6 +161,7 @@ public class CameraRulesTest {
         Files.write(new File(storage, CameraServer.WIFI_FILE).toPath(), "ssid=CAM-TEST\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
         CameraServer camera = CameraHost.startCamera(storage);
         try {
+            CameraHost.joinWifi("CAM-TEST");
             dialog.viewBinding.tvConfirm.performClick();
             waitFor(() -> list.viewBinding.recycleView.getAdapter().getItemCount() == 1);
             assertEquals("已连接", list.viewBinding.tvConnected.getText().toString());

@@ -52,7 +52,7 @@ public class WidgetRulesTest {
 
     /** The camera list's decoration, wired as CameraVideoListFragment wires it. */
     @Test
-    public void dateHeaderAboveEachItemThatStartsADayAndPinnedOnTop() {
+    public void firstVisibleDayPinnedOnTopAndPushedUpByTheNext() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<VideoListBean.VideosBean> datas = new ArrayList<>();
         datas.add(match("2023-05-03T10:00:00.000Z"));
@@ -98,28 +98,30 @@ public class WidgetRulesTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 400, 300);
 
-        // a 30dp bar is left above rows 0 and 2 (each row is 100px)
+        // the rows show their own day heads: the decoration leaves no room, it only pins a title
         int title = (int) (30 * activity.getResources().getDisplayMetrics().density);
-        assertEquals(title, top(rv, 0));
-        assertEquals(title + 100, top(rv, 1));
-        assertEquals(2 * title + 200, top(rv, 2));
-
+        assertEquals(100, top(rv, 1));
         TextCanvas canvas = new TextCanvas();
         rv.draw(canvas);
-        // the two headers in the list, then the pinned one on top (the first visible row's day)
-        assertEquals(List.of("5月03日", "12月24日", "5月03日"), canvas.texts);
-        float restingBaseline = canvas.ys.get(2);
+        // the first visible row's day, pinned on top
+        assertEquals(List.of("5月03日"), canvas.texts);
+        float restingBaseline = canvas.ys.get(0);
 
-        // row 1, the last of the first day, now ends 10px below the top: the next day's header
-        // pushes the pinned one up with it
-        rv.scrollBy(0, title + 190);
+        // row 1, the last of the first day, now ends 10px below the top: the next day pushes the
+        // pinned title up with it
+        rv.scrollBy(0, 190);
         assertEquals(10, top(rv, 1) + 100);
-        assertEquals(top(rv, 2) + 100, top(rv, 3));
-        assertEquals(top(rv, 3) + 100, top(rv, 4)); // the undated placeholder gets no header
         canvas = new TextCanvas();
         rv.draw(canvas);
-        assertEquals(List.of("12月24日", "5月03日"), canvas.texts);
-        assertEquals(restingBaseline + 10 - title, canvas.ys.get(1), 0.5f);
+        assertEquals(List.of("5月03日"), canvas.texts);
+        assertEquals(restingBaseline + 10 - title, canvas.ys.get(0), 0.5f);
+
+        // further down, the next day rests on top
+        rv.scrollBy(0, 10);
+        canvas = new TextCanvas();
+        rv.draw(canvas);
+        assertEquals(List.of("12月24日"), canvas.texts);
+        assertEquals(restingBaseline, canvas.ys.get(0), 0.5f);
     }
 
     private static int top(RecyclerView rv, int position) {
