@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Stand-in for the camera's sending side of the transfer (com.weldarel.lib.FileSession is the
@@ -35,6 +36,8 @@ public class CameraTransferServer implements IFileServerDelegate {
     private final CameraServer camera;
     private final Gson gson = new Gson();
     private ServerSocket serverSocket;
+    /** How long it waits after each block it sends, in ms: a camera's Wi-Fi is slower than loopback. */
+    public volatile long blockPause;
 
     public CameraTransferServer(CameraServer camera) {
         this.camera = camera;
@@ -111,6 +114,7 @@ public class CameraTransferServer implements IFileServerDelegate {
                     }
                     out.write(buffer, 0, n);
                     left -= n;
+                    LockSupport.parkNanos(blockPause * 1_000_000);
                 }
             }
             out.flush();

@@ -101,6 +101,10 @@ public class ConnectLogic {
 
     public void setConnectIng(boolean connectIng) {
         this.connectIng = connectIng;
+        // on the camera: its connection error no longer holds
+        if (connectIng && errorDialog != null) {
+            errorDialog.dismiss();
+        }
     }
 
     /**
@@ -224,6 +228,8 @@ public class ConnectLogic {
             return;
         }
         weldarel.stop(sessionId);
+        // nothing moves while paused; resuming measures the rate anew
+        rateSize = 0;
         postSession(SessionStatus.PAUSE);
     }
 

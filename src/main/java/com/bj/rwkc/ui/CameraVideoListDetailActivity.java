@@ -424,6 +424,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
                                 intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                                 startActivity(intent);
                             }
+                            return;
                         }
                     } else { // api < 30
                         YLog.d(TAG,"检查文件存储权限");

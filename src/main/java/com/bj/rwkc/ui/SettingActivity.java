@@ -62,7 +62,8 @@ public class SettingActivity extends AppTitleActivity<ActivitySettingBinding> {
         new Thread(() -> {
             if (!getActivity().isFinishing() || !getActivity().isDestroyed()) {
                 // This first toast reports the size measured before clearing.
-                runOnUiThread(() -> YToast.shortToast(getContext(), "清除" + getCacheStr() + "缓存", R.mipmap.ic_ok));
+                String size = getCacheStr();
+                runOnUiThread(() -> YToast.shortToast(getContext(), "清除" + size + "缓存", R.mipmap.ic_ok));
             }
             GlideUtils.clearDiskCache(getContext());
             if (!getActivity().isFinishing() || !getActivity().isDestroyed()) {

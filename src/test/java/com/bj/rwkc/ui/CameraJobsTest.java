@@ -4,15 +4,18 @@ import static com.bj.rwkc.CameraHost.idle;
 import static com.bj.rwkc.CameraHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -152,14 +155,19 @@ public class CameraJobsTest {
         next = shadowOf(scan).getNextStartedActivity();
         assertEquals(ScanTipActivity.class.getName(), next.getComponent().getClassName());
 
-        // the phone joins the camera's Wi-Fi: the camera tab turns to the camera's list
-        CameraHost.joinWifiAndBroadcast(camera.getSsid());
-        assertTrue(ConnectLogic.getInstance().isConnectIng());
-        assertTrue(cameraTab(main) instanceof CameraVideoListFragment);
+        // the tip hands on to the camera tab, whose first check finds the phone still on its home
+        // Wi-Fi (its user confirms the join first)
+        CameraHost.joinWifi("HomeWifi", new byte[]{127, 0, 0, 2});
         ScanTipActivity tip = start(ScanTipActivity.class, next);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(tip.isFinishing());
         CameraVideoListFragment list = (CameraVideoListFragment) cameraTab(main);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        // the phone joins the camera's Wi-Fi: the error goes, the list loads
+        CameraHost.joinWifiAndBroadcast(camera.getSsid());
+        assertTrue(ConnectLogic.getInstance().isConnectIng());
+        assertFalse(error.isShowing());
         waitFor(() -> list.viewBinding.recycleView.getChildCount() > 0);
         assertEquals("已连接", list.viewBinding.tvConnected.getText().toString());
         assertEquals("示例比赛", text(list.viewBinding.recycleView.getChildAt(0), R.id.tvTitle));
@@ -224,8 +232,19 @@ public class CameraJobsTest {
         assertEquals("选择5个视频", detail.viewBinding.topDel.tvDelTitle.getText().toString());
         assertEquals("(" + com.bj.rwkc.utils.FileSizeUtil.formatSize(all) + ")", detail.viewBinding.tvFileSize.getText().toString());
 
-        // 下载: without the room on the phone it says so; with it, the batch goes to the download
+        // 下载: asking for all-files access (Android 11+) ends the tap; then without the room on the
+        // phone it says so; with it, the batch goes to the download
         ShadowEnvironment.addExternalDir("sdcard");
+        // the access follows the permission, not yet granted
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                RuntimeEnvironment.getApplication().getApplicationInfo().uid, "com.bj.rwkc", AppOpsManager.MODE_DEFAULT);
+        shadowOf(detail).clearNextStartedActivities();
+        detail.viewBinding.lltBottom.performClick();
+        idle();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(detail).getNextStartedActivity().getAction());
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         detail.viewBinding.lltBottom.performClick();
         idle();
         assertEquals("下载异常提醒", ((ConfirmDialogTitleOneBtn) ShadowDialog.getLatestDialog()).viewBinding.tvTitle.getText().toString());
@@ -234,11 +253,7 @@ public class CameraJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         detail.viewBinding.lltBottom.performClick();
         idle();
-        Intent confirm;
-        do {
-            confirm = shadowOf(detail).getNextStartedActivity();
-        } while (confirm != null && !ConfirmDownloadActivity.class.getName().equals(confirm.getComponent() == null ? null : confirm.getComponent().getClassName()));
-        assertTrue(confirm != null);
+        assertEquals(ConfirmDownloadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("全选", detail.viewBinding.topDel.tvSelectAll.getText().toString());
         assertEquals(View.GONE, detail.viewBinding.lltBottom.getVisibility());
     }

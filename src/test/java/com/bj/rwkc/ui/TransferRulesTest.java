@@ -17,6 +17,7 @@ import com.bj.rwkc.event.SessionEvent;
 import com.bj.rwkc.logic.ConnectLogic;
 import com.bj.rwkc.net.bean.VideoListBean;
 import com.bj.rwkc.net.bean.VideoListDetailBean;
+import com.bj.rwkc.utils.FileSizeUtil;
 import com.bj.rwkc.utils.VideoUtil;
 import com.norbenor.utils.SPUtils;
 
@@ -35,6 +36,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,6 +115,30 @@ public class TransferRulesTest {
         assertTrue(first.progress > 0.4);
         assertArrayEquals(bytes, Files.readAllBytes(local.toPath()));
         assertEquals(View.GONE, transfer.connectBinding.groupConnect.getVisibility());
+    }
+
+    @Test
+    public void aPausedDownloadShowsNoRateUntilResumed() throws Exception {
+        host.sender.blockPause = 200;
+        TransferFilesActivity transfer = host.start(TransferFilesActivity.class, null);
+        String base = ConnectLogic.getInstance().getBasePath();
+        List<String> paths = new ArrayList<>();
+        long size = 0;
+        for (VideoListDetailBean.VideosBean video : videos) {
+            paths.add(base + video.link);
+            size += video.size;
+        }
+        ConnectLogic.getInstance().addFiles(match, size, videos, paths);
+        ConnectLogic.getInstance().toReceive();
+        // time left shows once a rate is measured
+        waitFor(() -> transfer.connectBinding.tvTime.getText().toString().matches("剩余\\d.*"));
+        transfer.connectBinding.tvPause.performClick();
+        assertEquals(FileSizeUtil.formatSize(0) + "/s", transfer.connectBinding.tvRateSize.getText().toString());
+        assertEquals("剩余--:--", transfer.connectBinding.tvTime.getText().toString());
+        later();
+        transfer.connectBinding.tvPause.performClick();
+        waitFor(() -> transfer.connectBinding.tvTime.getText().toString().matches("剩余\\d.*"));
+        waitFor(() -> transfer.okBinding.groupOK.getVisibility() == View.VISIBLE);
     }
 
     private static int count(String name, VideoListBean.VideosBean match) {
