@@ -8,9 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,14 +21,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bj.rwkc.CameraHost;
+import com.bj.rwkc.HostState;
 import com.bj.rwkc.MainActivity;
 import com.bj.rwkc.R;
 import com.bj.rwkc.manager.UserManager;
+import com.bumptech.glide.Glide;
 import com.norbenor.net.ServerIpUtils;
 import com.norbenor.utils.SPUtils;
 import com.yanzhenjie.album.AlbumFile;
@@ -39,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +173,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profile() throws Exception {
         MainActivity main = openMine();
         click(main.findViewById(R.id.item0));
@@ -188,11 +198,23 @@ public class AccountTest {
         assertEquals("小明", text(self.findViewById(R.id.item1), R.id.tvDes));
         assertEquals("138****5678", text(self.findViewById(R.id.item2), R.id.tvDes));
 
-        // 头像: the album hands back a picture, the crop app writes its output, then the upload
+        // 头像: the album lists the phone's two pictures, the user ticks the newest and is done;
+        // the crop app writes its output, then the upload
+        File[] photos = {new File(Environment.getExternalStorageDirectory(), "DCIM/old.jpg"), new File(Environment.getExternalStorageDirectory(), "DCIM/new.jpg")};
+        for (File photo : photos) writeJpeg(photo, 1200);
+        photos[0].setLastModified(photos[1].lastModified() - 60_000);
+        HostState.pictures(photos);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(self.findViewById(R.id.item0));
-        pick(self, picture(AlbumFile.TYPE_IMAGE));
+        AlbumActivity album = open(next(self));
+        RecyclerView list = album.findViewById(com.yanzhenjie.album.R.id.recycler_view);
+        CameraHost.waitFor(() -> list.getChildCount() == 2);
+        click(list.getChildAt(0).findViewById(com.yanzhenjie.album.R.id.check_box));
+        click(album, com.yanzhenjie.album.R.id.album_menu_finish);
+        CameraHost.waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
         Intent crop = next(self);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("new.jpg", crop.getData().getLastPathSegment());
         File cropped = new File(((Uri) crop.getParcelableExtra("output")).getPath());
         writeJpeg(cropped, 200);
         shadowOf(self).receiveResult(crop, Activity.RESULT_OK, null);
@@ -205,6 +227,10 @@ public class AccountTest {
         File[] sent = new File(self.getExternalCacheDir(), "img").listFiles((d, n) -> n.endsWith("_user_head.jpg"));
         assertEquals(1, sent.length);
         assertArrayEquals(Files.readAllBytes(sent[0].toPath()), get(url));
+        // and both the profile and the mine tab show it
+        int color = BitmapFactory.decodeFile(sent[0].getPath()).getPixel(100, 100);
+        CameraHost.waitFor(() -> shownColor(main.findViewById(R.id.ivUserLogo)) == color);
+        assertEquals(color, shownColor(self.findViewById(R.id.item0).findViewById(R.id.ivLogo)));
     }
 
     @Test
@@ -264,17 +290,27 @@ public class AccountTest {
         assertEquals("联系我们", text(contact.findViewById(R.id.title), R.id.tvTitle));
 
         click(main.findViewById(R.id.item2));
+        // a picture in Glide's disk cache; a Glide of an earlier test would clear that test's folder
+        Glide.tearDown();
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache/a.0");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[5868]);
         SettingActivity settings = open(next(main));
         View item0 = settings.findViewById(R.id.item0);
-        assertTrue(text(item0, R.id.tvDes).matches("[0-9.]+(B|KB|MB|GB)"));
+        assertEquals("5.73KB", text(item0, R.id.tvDes));
         assertEquals(View.GONE, settings.findViewById(R.id.item4).getVisibility());
-        click(item0);
+        assertTrue(item0.performClick());
         long until = System.currentTimeMillis() + 10000;
+        // the UI thread runs the toasts' posts once the cache is cleared
+        while (cached.exists() && System.currentTimeMillis() < until) Thread.sleep(20);
         while (!"缓存已清除".equals(latestToastText()) && System.currentTimeMillis() < until) {
             Thread.sleep(20);
             idle();
         }
         assertEquals("缓存已清除", latestToastText());
+        // the toast before names the size cleared
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        assertEquals("清除5.73KB缓存", ((TextView) ((ViewGroup) toasts.get(toasts.size() - 2).getView()).getChildAt(1)).getText().toString());
 
         click(settings.findViewById(R.id.item1));
         assertEquals("当前版本为最新版本", ShadowToast.getTextOfLatestToast());
@@ -439,6 +475,16 @@ public class AccountTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** The colour in the middle of what the view shows. */
+    private static int shownColor(ImageView view) {
+        Bitmap bitmap = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
+        if (view.getDrawable() != null) {
+            view.getDrawable().setBounds(0, 0, 9, 9);
+            view.getDrawable().draw(new Canvas(bitmap));
+        }
+        return bitmap.getPixel(4, 4);
     }
 
     private static void confirmDialog(String content) {
