@@ -126,6 +126,12 @@ class TransferHost {
 
     /** Downloads the videos of match (by index) as the camera detail screen hands them over. */
     void download(VideoListBean.VideosBean match, List<VideoListDetailBean.VideosBean> all, int... picked) throws Exception {
+        receive(match, all, picked);
+        waitFor(() -> ConnectLogic.getInstance().getSessionState() == ConnectLogic.SessionStatus.END);
+    }
+
+    /** Starts that download without waiting for its end. */
+    void receive(VideoListBean.VideosBean match, List<VideoListDetailBean.VideosBean> all, int... picked) {
         String base = ConnectLogic.getInstance().getBasePath();
         List<VideoListDetailBean.VideosBean> videos = new ArrayList<>();
         List<String> paths = new ArrayList<>();
@@ -141,7 +147,6 @@ class TransferHost {
         paths.add(base + match.path + "/match_meta.data");
         ConnectLogic.getInstance().addFiles(match, size, videos, paths);
         ConnectLogic.getInstance().toReceive();
-        waitFor(() -> ConnectLogic.getInstance().getSessionState() == ConnectLogic.SessionStatus.END);
     }
 
     /** The videos stored on the phone for match. */

@@ -36,7 +36,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -121,15 +120,7 @@ public class TransferRulesTest {
     public void aPausedDownloadShowsNoRateUntilResumed() throws Exception {
         host.sender.blockPause = 200;
         TransferFilesActivity transfer = host.start(TransferFilesActivity.class, null);
-        String base = ConnectLogic.getInstance().getBasePath();
-        List<String> paths = new ArrayList<>();
-        long size = 0;
-        for (VideoListDetailBean.VideosBean video : videos) {
-            paths.add(base + video.link);
-            size += video.size;
-        }
-        ConnectLogic.getInstance().addFiles(match, size, videos, paths);
-        ConnectLogic.getInstance().toReceive();
+        host.receive(match, videos, 0, 1, 2, 3, 4);
         // time left shows once a rate is measured
         waitFor(() -> transfer.connectBinding.tvTime.getText().toString().matches("剩余\\d.*"));
         transfer.connectBinding.tvPause.performClick();
