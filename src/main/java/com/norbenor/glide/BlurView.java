@@ -59,6 +59,7 @@ public class BlurView extends FrameLayout {
     }
 
     public void setNormalImg(int src) {
+        GlideApp.with(this).clear(imageView);
         imageView.setImageResource(src);
     }
 

@@ -143,6 +143,7 @@ public class GlideUtils {
         // An empty url clears the view with no placeholder. This check runs before the Activity
         // checks, so it applies even while the Activity is finishing.
         if (TextUtils.isEmpty(url)) {
+            GlideApp.with(imageView).clear(imageView);
             imageView.setImageDrawable(null);
             return;
         }

@@ -19,9 +19,12 @@ import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -236,8 +239,8 @@ public class NewYRequest extends BaseRequest {
     }
 
     /**
-     * Appends key=value pairs without URL-encoding them, in HashMap iteration order rather than
-     * insertion order. The first pair gets "?" unless the url already contains one. Example:
+     * Appends key=value pairs, the values URL-encoded (UTF-8), in HashMap iteration order rather
+     * than insertion order. The first pair gets "?" unless the url already contains one. Example:
      * "a/b?x=1" with {k:v} becomes "a/b?x=1&k=v". An empty map returns the url unchanged, a null
      * value is appended as "null", and a null map throws.
      */
@@ -259,7 +262,11 @@ public class NewYRequest extends BaseRequest {
             }
             getUrl.append(entry.getKey());
             getUrl.append("=");
-            getUrl.append(entry.getValue());
+            try {
+                getUrl.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
         YLog.i(TAG, "getUrl = " + getUrl.toString());
         saveRequest("getUrl = " + getUrl.toString());
@@ -334,7 +341,10 @@ public class NewYRequest extends BaseRequest {
             try {
                 // The content type comes from the file: URL connection. An IOException leaves
                 // fileType empty.
-                fileType = file.toURL().openConnection().getContentType();
+                URLConnection connection = file.toURL().openConnection();
+                fileType = connection.getContentType();
+                // getContentType connected, which opened the file
+                connection.getInputStream().close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -427,8 +437,8 @@ public class NewYRequest extends BaseRequest {
 
 
                             if (null != context) {
-                                NewYRequest.this.callBackWithContext(context, contextCallback, call, obj, null,
-                                        isResultSuccess);
+                                NewYRequest.this.callBackWithContext(context, contextCallback, call, obj, isResultSuccess ? null
+                                        : new NullPointerException("result is not success"), isResultSuccess);
                             } else {
                                 if (null != handler && null != contextCallback) {
                                     final boolean finalIsResultSuccess = isResultSuccess;

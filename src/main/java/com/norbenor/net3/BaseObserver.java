@@ -33,7 +33,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         // 检查有没有网络
         if (!isConnected(mContext)) {
             // 如果网络不可用
-            if (d.isDisposed()) {
+            if (!d.isDisposed()) {
                 d.dispose();
             }
         }

@@ -83,7 +83,8 @@ public class BgmPlayHelper {
                         callback.onCompletion();
                     }
                     handler.removeMessages(0);
-                    return false;
+                    // true: handled, so the player does not also call the completion listener.
+                    return true;
                 }
             });
             voicePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -100,11 +101,16 @@ public class BgmPlayHelper {
             // listener does not fire at the track end.
             voicePlayer.setLooping(true);
             voicePlayer.prepareAsync();
-            // Set only after prepareAsync succeeds. If an earlier step throws, the state is left
-            // unchanged.
+            // Set only after prepareAsync succeeds. If an earlier step throws, the catch below ends
+            // playback as onError does.
             voiceMediaState = 1;
         } catch (Exception e) {
             e.printStackTrace();
+            voiceMediaState = 0;
+            if (callback != null) {
+                callback.onCompletion();
+            }
+            handler.removeMessages(0);
         }
 
     }

@@ -11,7 +11,7 @@ public interface IRecordListener {
     void onComplete(File file);
 
     /**
-     * Receives the MediaRecorder "what" code, or 1 when prepare fails with IOException.
+     * Receives the MediaRecorder "what" code, or 1 when starting or stopping the recorder fails.
      */
     void onError(int errorCode);
 }

@@ -73,9 +73,13 @@ public class RecordManager {
             if (listener != null) {
                 listener.onStart();
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            // Reported as error code 1, and onStart is not called.
+            // Reported as error code 1, and onStart is not called. The recorder is released so the
+            // next start begins with a new one.
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
             if (listener != null) {
                 listener.onError(1);
             }
@@ -107,6 +111,9 @@ public class RecordManager {
                 file.delete();
             }
             filePath = "";
+            if (listener != null) {
+                listener.onError(1);
+            }
         }
     }
 

@@ -70,7 +70,8 @@ public class RecordPlayHelper {
                         callback.onCompletion();
                     }
                     handler.removeMessages(0);
-                    return false;
+                    // true: handled, so the player does not also call the completion listener.
+                    return true;
                 }
             });
             voicePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -86,11 +87,16 @@ public class RecordPlayHelper {
             // With looping off, the completion listener fires when the recording ends.
             voicePlayer.setLooping(false);
             voicePlayer.prepareAsync();
-            // Set only after prepareAsync succeeds; if an earlier step throws, the state is left
-            // unchanged.
+            // Set only after prepareAsync succeeds; if an earlier step throws, the catch below ends
+            // playback as onError does.
             voiceMediaState = 1;
         } catch (Exception e) {
             e.printStackTrace();
+            voiceMediaState = 0;
+            if (callback != null) {
+                callback.onCompletion();
+            }
+            handler.removeMessages(0);
         }
 
     }
@@ -139,7 +145,11 @@ public class RecordPlayHelper {
             if (voicePlayer.isPlaying()) {
                 voicePlayer.pause();
             }
-            voicePlayer.stop();
+            try {
+                voicePlayer.stop();
+            } catch (IllegalStateException e) {
+                // Not stoppable after an error or a failed setup; release() still frees it.
+            }
             voicePlayer.release();
             voicePlayer = null;
             voiceMediaState = 0;

@@ -547,7 +547,7 @@ public class TimerUtils {
             if (bTime < eTime) {
                 return cTime >= bTime && cTime < eTime ? true : false;
             } else {
-                return cTime >= bTime ? true : false;
+                return cTime >= bTime || cTime < eTime ? true : false;
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -70,6 +70,11 @@ public final class CameraHost {
     /** As joinWifi, and Android's broadcast that the Wi-Fi is now connected. */
     public static void joinWifiAndBroadcast(String ssid) {
         joinWifi(ssid);
+        broadcastWifiConnected();
+    }
+
+    /** Android's broadcast that the phone's Wi-Fi is now connected. */
+    public static void broadcastWifiConnected() {
         Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

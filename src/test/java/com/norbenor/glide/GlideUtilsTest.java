@@ -1,6 +1,7 @@
 package com.norbenor.glide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,25 @@ public class GlideUtilsTest {
                 && source.getDrawable() != null && background.getBackground() instanceof ColorDrawable);
         int colour = ((ColorDrawable) background.getBackground()).getColor();
         assertTrue(Integer.toHexString(colour), Math.abs((colour & 0xFF) - 0x6E) < 8);
+    }
+
+    @Test
+    public void anEmptyOrPlainImageSetWhileALoadRunsStays() throws Exception {
+        String path = png("late.png");
+        ImageView row = add(new ImageView(activity));
+        ImageView sameRow = add(new ImageView(activity));
+        BlurView blur = add(new BlurView(activity, null));
+        BlurView sameBlur = add(new BlurView(activity, null));
+        GlideUtils.showImg(activity, row, path);
+        GlideUtils.showImg(activity, sameRow, path);
+        blur.setImg(path);
+        sameBlur.setImg(path);
+        // the looper has not run, so the loads are still pending; each pair shares one load
+        GlideUtils.showImg(activity, row, "");
+        blur.setNormalImg(android.R.color.black);
+        await(() -> sameRow.getDrawable() != null && ((ImageView) sameBlur.getChildAt(0)).getDrawable() != null);
+        assertNull(row.getDrawable());
+        assertTrue(((ImageView) blur.getChildAt(0)).getDrawable() instanceof ColorDrawable);
     }
 
     @Test

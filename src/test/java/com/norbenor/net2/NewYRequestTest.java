@@ -163,7 +163,11 @@ public class NewYRequestTest {
         // a post keeps its url and sends the fields in the body, leaving out null values
         request.post(url("/b"), YBaseBean.class, params("k", "v w", "n", null), beanCallBack);
         await(1);
-        assertEquals(asList("GET /a?x=1&k=v  Bearer t1", "POST /b k=v%20w Bearer t1"), seen);
+        // a get's values are encoded, so & = # and spaces stay inside the value
+        request.get(null, url("/c"), YBaseBean.class, params("q", "a b&c=d#e"), beanCallBack);
+        await(1);
+        assertEquals(asList("GET /a?x=1&k=v  Bearer t1", "POST /b k=v%20w Bearer t1",
+                "GET /c?q=a+b%26c%3Dd%23e  Bearer t1"), seen);
     }
 
     @Test
@@ -196,6 +200,8 @@ public class NewYRequestTest {
         assertEquals(asList("success ok other"), await(1));
 
         Context app = RuntimeEnvironment.getApplication();
+        request.post(app, url("/no"), YBaseBean.class, params(), beanCallBack);
+        assertEquals(asList("fail NullPointerException main"), await(1));
         request.get(app, url("/err"), YBaseBean.class, params(), recorder(app, false));
         assertEquals(asList("httpError 500", "null"), await(2));
         request.get(app, refused, YBaseBean.class, params(), recorder(app, false));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Looper;
 
@@ -18,6 +19,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +56,49 @@ public class RecordTest {
         manager.stopRecord();
         manager.release();
         assertEquals(Arrays.asList("start", "complete one.m4a"), events);
+    }
+
+    private RecordManager recordManager() {
+        return new RecordManager(context, new IRecordListener() {
+            public void onStart() { events.add("start"); }
+            public void onComplete(File f) { events.add("complete " + f.getName()); }
+            public void onError(int errorCode) { events.add("error " + errorCode); }
+        });
+    }
+
+    @Test
+    public void recordManagerReportsAStartFailureAndStartsAgainWithANewRecorder() {
+        String path = new File(context.getFilesDir(), "voice/two.m4a").getPath();
+        RecordManager manager = recordManager();
+        ReflectionHelpers.setField(manager, "mMediaRecorder", new MediaRecorder() {
+            @Override public void start() { throw new IllegalStateException("microphone busy"); }
+        });
+        manager.startRecord(path);
+        MediaRecorder failing = new MediaRecorder() {
+            @Override public void prepare() throws IOException { throw new IOException("prepare failed"); }
+        };
+        ReflectionHelpers.setField(manager, "mMediaRecorder", failing);
+        manager.startRecord(path);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(failing).getState());
+        manager.startRecord(path);
+        assertEquals(Arrays.asList("error 1", "error 1", "start"), events);
+    }
+
+    @Test
+    public void recordPlayHelperStopsAfterAFailedDataSource() {
+        String path = new File(context.getCacheDir(), "missing.m4a").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("unreachable"));
+        MediaPlayer player = new MediaPlayer() {
+            @Override public void stop() {
+                try { super.stop(); } catch (AssertionError e) { throw new IllegalStateException(e.getMessage()); } // as on a device
+            }
+        };
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        RecordPlayHelper helper = new RecordPlayHelper();
+        ReflectionHelpers.setField(helper, "voicePlayer", player);
+        helper.playRemindVoice(path, null);
+        helper.stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -8,6 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class FormatUtilTest {
 
@@ -29,5 +32,19 @@ public class FormatUtilTest {
         assertEquals("138****5678", FormatUtil.xingPhone("13812345678"));
         assertEquals("123", FormatUtil.xingPhone("123"));
         assertEquals("", FormatUtil.xingPhone(null));
+    }
+
+    @Test
+    public void timerWindowOverMidnightHoldsTheHoursAfterIt() {
+        // the zone is chosen so that the clock reads half past midnight
+        TimeZone zone = TimeZone.getDefault();
+        int utcMinute = (int) (System.currentTimeMillis() / 60000 % 1440);
+        TimeZone.setDefault(new SimpleTimeZone((Math.floorMod(30 - utcMinute + 720, 1440) - 720) * 60000, "00:30"));
+        try {
+            assertTrue(TimerUtils.isDuringDayTime("23:00", "02:00"));
+            assertFalse(TimerUtils.isDuringDayTime("02:00", "23:00"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -170,8 +170,7 @@ public class NetworkManager {
                 } else {
                     // wifi掉线了
                     if (mListeners.size() > 0) {
-                        for (int i = 0; i < mListeners.size(); i++) {
-                            OnNetworkStatusChangedListener listener = mListeners.get(i);
+                        for (OnNetworkStatusChangedListener listener : mListeners) {
                             Log.i(TAG, "onReceive---" + listener);
                             if (listener != null) {
                                 listener.onStatusChanged(wifi_state, wifi_state);
@@ -286,8 +285,9 @@ public class NetworkManager {
      * 提取SSID
      */
     public static String getSSIDByNetworkId(Context context) {
-        // Finds the saved configuration whose networkId matches the current connection. Without a
-        // match, it returns the unknown-SSID placeholder.
+        // Finds the saved configuration whose networkId matches the current connection and returns
+        // its SSID without the surrounding double quotes. Without a match, it returns the
+        // unknown-SSID placeholder.
         WifiManager wifiManage = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManage != null) {
             WifiInfo wifiInfo = wifiManage.getConnectionInfo();
@@ -296,7 +296,11 @@ public class NetworkManager {
                 List<WifiConfiguration> existingConfigs = wifiManage.getConfiguredNetworks();
                 for (WifiConfiguration existingConfig : existingConfigs) {
                     if (existingConfig.networkId == networkId) {
-                        return existingConfig.SSID;
+                        String ssid = existingConfig.SSID;
+                        if (ssid != null && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                            ssid = ssid.substring(1, ssid.length() - 1);
+                        }
+                        return ssid;
                     }
                 }
             }

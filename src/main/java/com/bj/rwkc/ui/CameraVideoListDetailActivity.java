@@ -157,8 +157,9 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
                         break;
                 }
                 // Changing category drops the whole selection before filtering, so no video hidden
-                // by the new filter stays selected.
+                // by the new filter stays selected; showBottom restores the title and select-all.
                 hideSelect();
+                showBottom();
                 filterList();
             }
         });

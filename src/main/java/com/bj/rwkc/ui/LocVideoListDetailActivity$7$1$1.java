@@ -7,7 +7,8 @@ import com.bj.rwkc.logic.ConnectLogic;
 import com.bj.rwkc.utils.GsonUtils;
 
 	/**
-	 * Runs on the main thread once deletion has finished.
+	 * Runs on the main thread once deletion has finished: removes the selected entries from the
+	 * lists, then updates the views.
 	 */
 	class LocVideoListDetailActivity$7$1$1 implements Runnable {
      final LocVideoListDetailActivity$7$1 thread;
@@ -17,6 +18,12 @@ import com.bj.rwkc.utils.GsonUtils;
     }
 
     public void run() {
+        // removeAll drops every entry in datas, and in the unfiltered detailList, that is equal to
+        // a selected one.
+        this.thread.listener.activity.datas.removeAll(this.thread.listener.activity.datasSelect);
+        this.thread.listener.activity.detailList.removeAll(this.thread.listener.activity.datasSelect);
+        this.thread.listener.activity.datasSelect.clear();
+        this.thread.listener.activity.paths.clear();
         this.thread.listener.activity.viewBinding.topDel.tvDelTitle.setText("选择");
         // Saves the remaining list (all types, not only the filtered datas) under the key initData
         // reads, so the deletions persist and the videos hidden by the filter are kept.

@@ -8,8 +8,8 @@ import com.alipay.mobile.common.logging.util.FileUtil;
 import java.io.File;
 
 	/**
-	 * Deletes every file in paths off the main thread. It then removes the selected entries from
-	 * datas and hands the UI update back to the main thread.
+	 * Deletes every file in paths off the main thread. It then hands the list and UI update back to
+	 * the main thread.
 	 */
 	class LocVideoListDetailActivity$7$1 extends Thread {
      final LocVideoListDetailActivity$7 listener;
@@ -47,14 +47,8 @@ import java.io.File;
             e2.printStackTrace();
         }
         YLog.d(this.listener.activity.TAG, "delpath=end=");
-        // removeAll drops every entry in datas, and in the unfiltered detailList, that is equal to
-        // a selected one.
-        this.listener.activity.datas.removeAll(this.listener.activity.datasSelect);
-        this.listener.activity.detailList.removeAll(this.listener.activity.datasSelect);
-        this.listener.activity.datasSelect.clear();
-        this.listener.activity.paths.clear();
-        // Posting through a view runs the follow-up on the main thread, where views may be
-        // changed.
+        // Posting through a view runs the follow-up on the main thread, where views and the
+        // adapter's list may be changed.
         this.listener.activity.viewBinding.topDel.tvDelTitle.post(new LocVideoListDetailActivity$7$1$1(this));
     }
 }

@@ -172,7 +172,6 @@ public class LoginActivity extends AppTitleActivity<ActivityLoginBinding> {
                     public void onFailure(Throwable e, int code, String msg) {
                         YLog.d("sendSmsCode fail code=" + code + "=msg=" + msg);
                         YToast.shortToast(getContext(), msg);
-                        viewBinding.tvSend.setEnabled(true);
                     }
                 });
     }
@@ -220,6 +219,12 @@ public class LoginActivity extends AppTitleActivity<ActivityLoginBinding> {
         if (type == 1) {
             viewBinding.title.tvTitle.setText("输入新手机号");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
 }

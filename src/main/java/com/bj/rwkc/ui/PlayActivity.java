@@ -165,6 +165,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> implements C
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         if (videoView != null) {
             if (videoView.isPlaying()) {
                 videoView.pause();

@@ -25,8 +25,11 @@ public class ScanTipActivity extends AppTitleActivity<ActivityScanTipBinding> {
         viewBinding.ivLoading.startAnimation(animation);
 
         // The spinner runs for 2000 ms, then this screen closes and the camera video list opens,
-        // so this tip never stays in the back stack.
+        // so this tip never stays in the back stack. Once the user has left, nothing opens.
         viewBinding.ivLoading.postDelayed(() -> {
+            if (isFinishing()) {
+                return;
+            }
             finish();
             Router.jumpCameraVideoListActivity(getContext());
         }, 2000);

@@ -60,13 +60,13 @@ public class SettingActivity extends AppTitleActivity<ActivitySettingBinding> {
         // Glide requires its disk cache to be cleared off the main thread, hence the worker
         // thread.
         new Thread(() -> {
-            if (!getActivity().isFinishing() || !getActivity().isDestroyed()) {
+            if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 // This first toast reports the size measured before clearing.
                 String size = getCacheStr();
                 runOnUiThread(() -> YToast.shortToast(getContext(), "清除" + size + "缓存", R.mipmap.ic_ok));
             }
             GlideUtils.clearDiskCache(getContext());
-            if (!getActivity().isFinishing() || !getActivity().isDestroyed()) {
+            if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 runOnUiThread(() -> {
                     // Glide's memory cache must be cleared on the main thread. The size is then
                     // re-read for the row.

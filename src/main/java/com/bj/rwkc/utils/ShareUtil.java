@@ -86,6 +86,10 @@ public class ShareUtil {
 	 * @param uri
 	 */
 	public static void contentShareLocalVideoFileToWx(Context context, String uri) {
+		// getFileUri gives null for a missing file: there is nothing to share.
+		if (uri == null) {
+			return;
+		}
 		shareLocalVideoFileToWx(context, Uri.parse(uri));
 	}
 

@@ -122,7 +122,7 @@ public class VideoUtil {
         switch (videoType) {
             case INT_VIDEO_TYPE_FULL_VIDEO:
                 return VIDEO_TYPE_ALL_VIDEOS;
-            case INT_VIDEO_TYPE_HIGH_LIGHT:
+            case INT_VIDEO_TYPE_PLAY_BACK:
                 return VIDEO_TYPE_PLAY_BACK;
             default:
                 return VIDEO_TYPE_HIGH_LIGHT;

@@ -127,6 +127,8 @@ public class PrivacyDialog extends BaseDialog<PrivacyDialogBinding> {
                 // Cancel does not dismiss; the listener decides whether to close or exit.
                 if(_listener != null)
                     _listener.onClick(PrivacyDialog.this, DialogInterface.BUTTON_NEGATIVE);
+                if(iCallback != null)
+                    iCallback.onCancel();
             }
         });
         viewBinding.ok.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +137,8 @@ public class PrivacyDialog extends BaseDialog<PrivacyDialogBinding> {
                 // Agree dismisses after the listener runs, even when no listener is set.
                 if(_listener != null)
                     _listener.onClick(PrivacyDialog.this, DialogInterface.BUTTON_POSITIVE);
+                if(iCallback != null)
+                    iCallback.onConfirm();
                 dismiss();
             }
         });

@@ -10,7 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bj.rwkc.CameraHost;
 import com.bj.rwkc.HostState;
@@ -19,10 +25,12 @@ import com.bj.rwkc.R;
 import com.bj.rwkc.event.ConnectEvent;
 import com.bj.rwkc.logic.ConnectLogic;
 import com.bj.rwkc.net.bean.VideoListBean;
+import com.bj.rwkc.ui.adapter.StickyTopAdapter;
 import com.bj.rwkc.ui.dialog.ConfirmDialog;
 import com.bj.rwkc.ui.fragment.CameraVideoListFragment;
 import com.bj.rwkc.ui.fragment.HomeConnectFragment;
 import com.bj.rwkc.utils.AdapterHeadUtils;
+import com.bj.rwkc.utils.VideoUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,6 +52,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -107,6 +116,43 @@ public class CameraRulesTest {
         VideoListBean.VideosBean lastYear = match(0, 10);
         lastYear.time = (Integer.parseInt(lastYear.time.substring(0, 4)) - 1) + lastYear.time.substring(4);
         assertNotEquals("今天", AdapterHeadUtils.getHeadTitle(Collections.singletonList(lastYear), 0));
+    }
+
+    @Test
+    public void aRowWithoutPathShowsNothingOfItsHolderBefore() {
+        VideoListBean.VideosBean shown = match(0, 20);
+        shown.path = "m";
+        shown.competition_name = "甲队";
+        shown.full_video_number = shown.highlights_number = shown.playback_number = shown.home_goals = shown.away_goals = "1";
+        StickyTopAdapter adapter = new StickyTopAdapter(new ArrayList<>(Arrays.asList(shown, match(0, 8))));
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvVideoNum)).getText().toString());
+        assertFalse(row.itemView.hasOnClickListeners());
+    }
+
+    @Test
+    public void videoTypesAreNamedByTheirGroup() {
+        assertEquals("全场回放", VideoUtil.getVideoTypeName(VideoUtil.INT_VIDEO_TYPE_PLAY_BACK));
+        assertEquals("精彩视频", VideoUtil.getVideoTypeName(VideoUtil.INT_VIDEO_TYPE_HIGH_LIGHT));
+    }
+
+    /** A camera Wi-Fi whose name Android hides is known by the saved network the phone joined. */
+    @Test
+    public void aHiddenWifiNameIsReadFromTheSavedNetwork() throws Exception {
+        HostState.signedIn();
+        ConnectLogic.getInstance().connect(RuntimeEnvironment.getApplication(), "CAM-TEST", "pw");
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"CAM-TEST\"";
+        CameraHost.joinWifi(WifiManager.UNKNOWN_SSID);
+        shadowOf(wifi.getConnectionInfo()).setNetworkId(wifi.addNetwork(saved));
+        CameraHost.broadcastWifiConnected();
+        assertTrue(ConnectLogic.getInstance().isConnectIng());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
@@ -32,10 +33,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
+    private ActivityController<PlayActivity> controller;
+
     private PlayActivity open(String path) {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, PlayActivity.class).putExtra("data", path);
-        return Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** Opens a real file and lets the player report it prepared, with the given length. */
@@ -98,6 +102,14 @@ public class PlayActivityTest {
         assertTrue(dialog.isShowing());
         ((ShareDialog) dialog).viewBinding.ivClose.performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void closingStopsTheTicker() throws Exception {
+        PlayActivity activity = openPrepared(60000);
+        assertTrue(activity.handler.hasCallbacks(activity.runnable));
+        controller.pause().stop().destroy();
+        assertFalse(activity.handler.hasCallbacks(activity.runnable));
     }
 
     @Test

@@ -152,6 +152,12 @@ public class TransferRulesTest {
         detail.viewBinding.topDel.tvSelectAll.performClick();
         waitFor(() -> detail.viewBinding.lltBottom.getVisibility() == View.VISIBLE && !rv.isLayoutRequested());
         detail.viewBinding.lltBottom.performClick();
+        // the files go on another thread; the list that the rows show changes on the main thread
+        while (new File(VideoUtil.getVideoFilePath(videos.get(2))).exists()) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        assertEquals(1, detail.datas.size());
         waitFor(() -> TransferHost.stored(match).size() == 2);
 
         // the highlight is gone; the full match and the playback hidden by the filter stay

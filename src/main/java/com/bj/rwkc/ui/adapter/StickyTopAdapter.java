@@ -63,7 +63,8 @@ public class StickyTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewTopLayout.setVisibility(View.VISIBLE);
             }
 
-            // Rows with an empty path only get the header handling.
+            // Rows with an empty path get the header handling and are cleared of what a recycled
+            // holder showed before.
             if (!TextUtils.isEmpty(data.path)) {
                 GlideUtils.showImg(ivLogo, VideoUtil.getCameraFileUrl(data.path + "/" + data.thumb));
                 tvTitle.setText(data.competition_name);
@@ -94,6 +95,13 @@ public class StickyTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 tvGoodNum.setBackgroundColor(0);
                 tvGoalNum.setBackgroundColor(0);
                 tvTitle.setBackgroundColor(0);
+            } else {
+                GlideUtils.showImg(ivLogo, "");
+                tvTitle.setText("");
+                tvVideoNum.setText("");
+                tvGoodNum.setText("");
+                tvGoalNum.setText("");
+                convertView.setOnClickListener(null);
             }
 
         }

@@ -34,7 +34,7 @@ public class HomeMineFragment extends BaseFragment<FragmentHomeMineBinding> {
         initItemView(viewBinding.item0, R.mipmap.ic_mine_info, "个人资料", v -> Router.jumpSelfInfo(v.getContext()));
         initItemView(viewBinding.item1, R.mipmap.ic_mine_phone, "联系我们", v -> Router.jumpContactUs(v.getContext()));
         initItemView(viewBinding.item2, R.mipmap.ic_mine_setting, "设置", v -> Router.jumpSetting(v.getContext()));
-        viewBinding.tvVersion.setOnClickListener(loginListener);
+        viewBinding.tvLogin.setOnClickListener(loginListener);
         viewBinding.ivUserLogo.setOnClickListener(loginListener);
         viewBinding.tvLogout.setOnClickListener(logoutListener);
         viewBinding.tvVersion.setOnClickListener(v -> {
@@ -85,7 +85,7 @@ public class HomeMineFragment extends BaseFragment<FragmentHomeMineBinding> {
 
     //登录
     private View.OnClickListener loginListener = v -> {
-        // When already logged in, tapping the avatar or version text does nothing.
+        // When already logged in, tapping the avatar or login text does nothing.
         if (!UserManager.getInstance().isLogin()) {
             //未登录
             Router.jumpLogin(v.getContext());

@@ -101,14 +101,9 @@ public class HomeVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
                 SPUtils.getInstance(MyApp.getContext()).putString("myData", GsonUtils.GsonString(listData));
             }
         }
-        // The adapter reads listData directly, so it is only notified after all clearing, loading
-        // and pruning above are done.
-        viewBinding.tvTitle.post(new Runnable() {
-            @Override
-            public void run() {
-                adapter.notifyDataSetChanged();
-            }
-        });
+        // The adapter reads listData directly, so it is notified right after all clearing, loading
+        // and pruning above are done, before any layout pass can see the changed list.
+        adapter.notifyDataSetChanged();
     }
     //取时间最大的排到前前面 列表排序
     public static List<VideoListBean.VideosBean> listSorting(List<VideoListBean.VideosBean> listInAppxList) {
