@@ -170,7 +170,11 @@ public class BgmPlayHelper {
             if (voicePlayer.isPlaying()) {
                 voicePlayer.pause();
             }
-            voicePlayer.stop();
+            try {
+                voicePlayer.stop();
+            } catch (IllegalStateException e) {
+                // Not stoppable after an error or a failed setup; release() still frees it.
+            }
             voicePlayer.release();
             voicePlayer = null;
             voiceMediaState = 0;
