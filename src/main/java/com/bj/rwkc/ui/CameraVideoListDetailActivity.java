@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.norbenor.annotation.XClickUtil;
 import com.norbenor.annotations.IEventBus;
 import com.norbenor.base.AppTitleActivity;
-import com.norbenor.base.BaseVH2;
+import com.norbenor.base.BasePositionVH;
 import com.norbenor.glide.GlideUtils;
 import com.norbenor.net3.BaseObserver;
 import com.norbenor.net3.RxHelper;
@@ -314,7 +314,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
         }
     }
 
-    class CVDVh extends BaseVH2<ItemDetailcontentBinding> {
+    class CVDVh extends BasePositionVH<ItemDetailcontentBinding> {
 
         public CVDVh(ItemDetailcontentBinding viewBinding) {
             super(viewBinding);

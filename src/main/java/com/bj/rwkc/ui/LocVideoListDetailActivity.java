@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.norbenor.base.AppTitleActivity;
-import com.norbenor.base.BaseVH2;
+import com.norbenor.base.BasePositionVH;
 import com.norbenor.glide.GlideUtils;
 import com.norbenor.utils.ListUtils;
 import com.norbenor.utils.SPUtils;
@@ -246,7 +246,7 @@ public class LocVideoListDetailActivity extends AppTitleActivity<ActivityLocvied
 		}
 	}
 
-	class CVDVh extends BaseVH2<ItemDetailcontentBinding> {
+	class CVDVh extends BasePositionVH<ItemDetailcontentBinding> {
 
 		// outer activity, used by the item click listener
 		final LocVideoListDetailActivity activity = LocVideoListDetailActivity.this;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenor.annotation.XClickUtil;
 import com.norbenor.base.BaseFragment;
-import com.norbenor.base.BaseVH3;
+import com.norbenor.base.BaseItemVH;
 import com.norbenor.glide.GlideUtils;
 import com.norbenor.net3.BaseObserver;
 import com.norbenor.net3.NewBaseBean;
@@ -197,7 +197,7 @@ public class HomeVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
     }
 
     //显视频列表
-    class VideoVH extends BaseVH3<VideoListBean.VideosBean, ItemHomeVideoBinding> {
+    class VideoVH extends BaseItemVH<VideoListBean.VideosBean, ItemHomeVideoBinding> {
         public VideoVH(ItemHomeVideoBinding viewBinding) {
             super(viewBinding);
         }
@@ -270,16 +270,16 @@ public class HomeVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
         }
     }
 
-    private class RAdapter extends RecyclerView.Adapter<BaseVH3> {
+    private class RAdapter extends RecyclerView.Adapter<BaseItemVH> {
 
         @NonNull
         @Override
-        public BaseVH3 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public BaseItemVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new VideoVH(ItemHomeVideoBinding.inflate(LayoutInflater.from(getContext()), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BaseVH3 holder, int position) {
+        public void onBindViewHolder(@NonNull BaseItemVH holder, int position) {
             // listData is the adapter's only backing list; any change to it must be followed by a
             // notify call.
             holder.update( listData.get(position),position);

@@ -7,10 +7,10 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A list row bound by position.
  */
-public abstract class BaseVH2<VB extends ViewBinding> extends RecyclerView.ViewHolder {
+public abstract class BasePositionVH<VB extends ViewBinding> extends RecyclerView.ViewHolder {
     public VB viewBinding;
 
-    public BaseVH2(@NonNull VB viewBinding) {
+    public BasePositionVH(@NonNull VB viewBinding) {
         super(viewBinding.getRoot());
         this.viewBinding = viewBinding;
     }

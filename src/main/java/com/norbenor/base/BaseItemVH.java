@@ -7,10 +7,10 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A list row bound by its item and position.
  */
-public abstract class BaseVH3<T, VB extends ViewBinding> extends RecyclerView.ViewHolder {
+public abstract class BaseItemVH<T, VB extends ViewBinding> extends RecyclerView.ViewHolder {
     public VB viewBinding;
 
-    public BaseVH3(@NonNull VB viewBinding) {
+    public BaseItemVH(@NonNull VB viewBinding) {
         super(viewBinding.getRoot());
         this.viewBinding = viewBinding;
     }
