@@ -9,9 +9,9 @@ import com.norbenor.base.BaseApp;
 public class ServerIpUtils {
 
     //用户协议
-    public static final String USER_PROXY = getMainHttpUrl() + "kuaichuan-api/page/user_agreement.html";
+    public static final String USER_AGREEMENT = getMainHttpUrl() + "kuaichuan-api/page/user_agreement.html";
     //隐私政策
-    public static final String PRIVATE_PROXY = getMainHttpUrl() + "kuaichuan-api/page/privacy_policy.html";
+    public static final String PRIVACY_POLICY = getMainHttpUrl() + "kuaichuan-api/page/privacy_policy.html";
 
     /**
      * The account server, e.g. http://127.0.0.1:18080/ (ends with "/", as Retrofit needs).

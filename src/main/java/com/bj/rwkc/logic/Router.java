@@ -194,14 +194,14 @@ public class Router {
         // Type 1 is paired with the user agreement URL and type 2 with the privacy policy URL; the
         // screen gets both values.
         intent.putExtra("type", 1);
-        intent.putExtra("url", ServerIpUtils.USER_PROXY);
+        intent.putExtra("url", ServerIpUtils.USER_AGREEMENT);
         startActivity(context, intent);
     }
 
     public static void jumpAppPrivacyPolicy(Context context){
         Intent intent = new Intent(context, UserAgreementActivity.class);
         intent.putExtra("type", 2);
-        intent.putExtra("url", ServerIpUtils.PRIVATE_PROXY);
+        intent.putExtra("url", ServerIpUtils.PRIVACY_POLICY);
         startActivity(context, intent);
     }
 

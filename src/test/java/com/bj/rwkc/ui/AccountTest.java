@@ -316,7 +316,7 @@ public class AccountTest {
         assertEquals("当前版本为最新版本", ShadowToast.getTextOfLatestToast());
 
         String[] titles = {"用户协议", "隐私协议"};
-        String[] urls = {ServerIpUtils.USER_PROXY, ServerIpUtils.PRIVATE_PROXY};
+        String[] urls = {ServerIpUtils.USER_AGREEMENT, ServerIpUtils.PRIVACY_POLICY};
         View[] items = {settings.findViewById(R.id.item2), settings.findViewById(R.id.item3)};
         for (int i = 0; i < 2; i++) {
             click(items[i]);
