@@ -23,7 +23,7 @@ public class FormatUtil {
     /**
      * 手机号中间四位打星号，例 13812345678 -> 138****5678。不足7位的原样返回，null 返回 ""。
      */
-    public static String xingPhone(String phone) {
+    public static String maskPhone(String phone) {
         if (phone == null) {
             return "";
         }

@@ -29,9 +29,9 @@ public class FormatUtilTest {
 
     @Test
     public void maskHidesTheMiddleFourDigits() {
-        assertEquals("138****5678", FormatUtil.xingPhone("13812345678"));
-        assertEquals("123", FormatUtil.xingPhone("123"));
-        assertEquals("", FormatUtil.xingPhone(null));
+        assertEquals("138****5678", FormatUtil.maskPhone("13812345678"));
+        assertEquals("123", FormatUtil.maskPhone("123"));
+        assertEquals("", FormatUtil.maskPhone(null));
     }
 
     @Test

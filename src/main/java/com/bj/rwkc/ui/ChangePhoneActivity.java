@@ -22,8 +22,8 @@ public class ChangePhoneActivity extends AppTitleActivity<ActivityChangePhoneBin
 
     @Override
     protected void initData() {
-        // The number is read once when the screen opens and shown in the form FormatUtil.xingPhone
+        // The number is read once when the screen opens and shown in the form FormatUtil.maskPhone
         // returns.
-        viewBinding.tvPhone.setText(FormatUtil.xingPhone(UserManager.getInstance().getPhone()));
+        viewBinding.tvPhone.setText(FormatUtil.maskPhone(UserManager.getInstance().getPhone()));
     }
 }

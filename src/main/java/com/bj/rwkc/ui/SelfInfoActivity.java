@@ -142,7 +142,7 @@ public class SelfInfoActivity extends AppTitleActivity<ActivitySelfInfoBinding> 
 
     private String getPhone() {
         String str = UserManager.getInstance().getPhone();
-        return FormatUtil.xingPhone(str);
+        return FormatUtil.maskPhone(str);
     }
 
     /**

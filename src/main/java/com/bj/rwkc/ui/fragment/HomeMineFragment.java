@@ -110,7 +110,7 @@ public class HomeMineFragment extends BaseFragment<FragmentHomeMineBinding> {
     private void updateUserUI() {
         if (UserManager.getInstance().isLogin()) {
             //已登录
-            viewBinding.tvLogin.setText(FormatUtil.xingPhone(UserManager.getInstance().getPhone()));
+            viewBinding.tvLogin.setText(FormatUtil.maskPhone(UserManager.getInstance().getPhone()));
             // With an empty logo the avatar keeps whatever image it already shows.
             if(!TextUtils.isEmpty(UserManager.getInstance().getLogo())){
                 GlideUtils.showImg(viewBinding.ivUserLogo,UserManager.getInstance().getLogo());
