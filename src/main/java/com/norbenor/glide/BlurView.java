@@ -96,17 +96,17 @@ public class BlurView extends FrameLayout {
     /**
      * 设置高斯模糊图
      */
-    public void setImg(Bitmap url) {
+    public void setImg(Bitmap bitmap) {
         showBlurCornerCoverImg(
                 getContext(),
                 imageView,
-                url);
+                bitmap);
     }
 
     /**
      * 设置高斯模糊图
      */
-    private void showBlurCornerCoverImg(Context context, ImageView imageView, Bitmap url) {
+    private void showBlurCornerCoverImg(Context context, ImageView imageView, Bitmap bitmap) {
         if (context == null) {
             return;
         }
@@ -116,13 +116,13 @@ public class BlurView extends FrameLayout {
                 return;
             }
         }
-        if (url == null) {
+        if (bitmap == null) {
             return;
         }
         // Same checks and the same BlurTransformation2 arguments (25, 4) as the String overload,
         // so both paths blur alike.
         GlideApp.with(context)
-                .load(url)
+                .load(bitmap)
                 .dontAnimate()
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation2(context, 25, 4)))
                 .diskCacheStrategy(GlideUtils.DISK_CACHE_STRATEGY)

@@ -57,7 +57,7 @@ public class GlideUtils {
     /**
      * 加载高斯模糊+黑色半透明蒙层图像
      */
-    public static void showBlurCornerCoverImg(Context context, ImageView imageView, Bitmap url) {
+    public static void showBlurCornerCoverImg(Context context, ImageView imageView, Bitmap bitmap) {
         if (context == null) {
             return;
         }
@@ -67,14 +67,14 @@ public class GlideUtils {
                 return;
             }
         }
-        if (url == null) {
+        if (bitmap == null) {
             return;
         }
         // The order matters: the image is cropped first, then blurred (radius 25, sampling 4),
         // then tinted with black_20_alpha. The dark layer is baked into the bitmap, unlike
         // BlurView's overlay view.
         GlideApp.with(context)
-                .load(url)
+                .load(bitmap)
                 .dontAnimate()
                 .transform(new CenterCrop(), new BlurTransformation(25, 4),
                         new ColorFilterTransformation(context.getResources().getColor(R.color.black_20_alpha)))
