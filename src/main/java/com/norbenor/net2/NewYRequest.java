@@ -287,7 +287,7 @@ public class NewYRequest extends BaseRequest {
             // Entries with a null value are left out of the form body, but they still appear as
             // "null" in the logged string.
             if (entry.getValue() != null)
-                builder.add(entry.getKey().toString(), String.valueOf(entry.getValue()));
+                builder.add(entry.getKey(), String.valueOf(entry.getValue()));
 
             if (url.contains("?")) {
                 isFirst = false;
@@ -317,7 +317,7 @@ public class NewYRequest extends BaseRequest {
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = (Map.Entry) iterator.next();//得到每一个对应
             if (entry.getValue() != null) {
-                multipartBody.addFormDataPart(entry.getKey().toString(), String.valueOf(entry.getValue()));
+                multipartBody.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
             }
             if (url.contains("?")) {
                 isFirst = false;
@@ -368,7 +368,7 @@ public class NewYRequest extends BaseRequest {
             gsonClass, String text, boolean isEnDeCode) {
         // The wait dialog needs an Activity. Both callbacks dismiss it before doing anything else.
         if (!TextUtils.isEmpty(text) && context != null && context instanceof Activity) {
-            DialogUtils.showWaitDialog((Activity) context, text);
+            DialogUtils.showWaitDialog(context, text);
         }
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

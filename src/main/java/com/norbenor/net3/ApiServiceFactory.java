@@ -12,11 +12,11 @@ public class ApiServiceFactory {
     private static final ConcurrentHashMap<Object, Object> ApiServiceMap = new ConcurrentHashMap<>();
 
     private static final ApiClient getClient() {
-        return ApiClient.getInstance(ServerIpUtils.getMainHttpUrl().toString());
+        return ApiClient.getInstance(ServerIpUtils.getMainHttpUrl());
     }
 
     private static final ApiClient getClient(String serverIP) {
-        return ApiClient.getInstance(ServerIpUtils.getMainHttpUrl(serverIP).toString());
+        return ApiClient.getInstance(ServerIpUtils.getMainHttpUrl(serverIP));
     }
 
     /**
