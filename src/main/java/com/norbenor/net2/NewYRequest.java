@@ -79,7 +79,7 @@ public class NewYRequest extends BaseRequest {
     /**
      * 设置超时时间
      */
-    public static NewYRequest setTimeOut(long TimeOuttime) {
+    public static NewYRequest setTimeOut(long seconds) {
         // Writes OkHttpClient's private "readTimeoutMillis" field by reflection. If the field is absent
         // or cannot be set, the exception is only printed and the timeout stays as it was.
         try {
@@ -87,7 +87,7 @@ public class NewYRequest extends BaseRequest {
             readTimeout.setAccessible(true);
             // Seconds are converted to milliseconds and cast to int. Values above 2147483 seconds
             // exceed the int range.
-            readTimeout.set(NewYRequest.okHttpClient, (int) TimeUnit.SECONDS.toMillis(TimeOuttime));
+            readTimeout.set(NewYRequest.okHttpClient, (int) TimeUnit.SECONDS.toMillis(seconds));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,7 +365,7 @@ public class NewYRequest extends BaseRequest {
      * 使用 IHttpCallBack 回调的请求
      */
     private void call(final Context context, final Request request, final IHttpCallBack contextCallback, final Class<?>
-            gsonClass, String text, boolean isEnDeCode) {
+            gsonClass, String text, boolean decrypt) {
         // The wait dialog needs an Activity. Both callbacks dismiss it before doing anything else.
         if (!TextUtils.isEmpty(text) && context != null && context instanceof Activity) {
             DialogUtils.showWaitDialog(context, text);
@@ -397,10 +397,10 @@ public class NewYRequest extends BaseRequest {
                 // read a second time.
                 String resp = response.body().string();
 
-                if (isEnDeCode) {
+                if (decrypt) {
                     resp = CryptUtil.aesDecodeParameter(resp);
                 }
-                YLog.i(TAG, "is decode " + isEnDeCode + " ,onResponse " + resp);
+                YLog.i(TAG, "is decode " + decrypt + " ,onResponse " + resp);
                 if (response.code() == 200) {
                     try {
                         final Object obj;
@@ -411,9 +411,9 @@ public class NewYRequest extends BaseRequest {
                         } else {
                             //未指定类型时按回调的泛型类型解析
                             final Type type = getCallType(contextCallback);
-                            // When no type is found, getTClass returns "", which is non-null, so
+                            // When no type is found, parseJson returns "", which is non-null, so
                             // the request counts as a success with an empty string as data.
-                            obj = getTClass(resp, type);
+                            obj = parseJson(resp, type);
                         }
 
                         /**
@@ -499,7 +499,7 @@ public class NewYRequest extends BaseRequest {
     /**
      * 转化类型
      */
-    private Object getTClass(String json, Type type) {
+    private Object parseJson(String json, Type type) {
         // This uses a plain Gson rather than the serializeNulls instance.
         if (type != null) {
             return new Gson().fromJson(json, type);
