@@ -20,8 +20,7 @@ public class RxExceptionUtil {
         } else if (e instanceof SocketTimeoutException) {
             return "请求网络超时";
         } else if (e instanceof HttpException) {
-            String errorMessage = convertStatusCode((HttpException) e);
-            return errorMessage;
+            return convertStatusCode((HttpException) e);
         } else if (e instanceof ParseException || e instanceof JSONException) {
             return "数据解析错误";
         } else {
@@ -31,8 +30,6 @@ public class RxExceptionUtil {
     }
 
     private static String convertStatusCode(HttpException httpException) {
-        String msg = "";
-        msg = "网络请求失败 " + httpException.code();
-        return msg;
+        return "网络请求失败 " + httpException.code();
     }
 }

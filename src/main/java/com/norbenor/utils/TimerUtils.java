@@ -242,8 +242,7 @@ public class TimerUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(oldPattern);
         Date date = simpleDateFormat.parse(oldDate, new ParsePosition(0));
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(newPattern);
-        String publish_at = simpleDateFormat1.format(date);
-        return publish_at;
+        return simpleDateFormat1.format(date);
     }
 
     /**
@@ -345,8 +344,7 @@ public class TimerUtils {
         long lcc_time = Long.valueOf(msString.trim());
         Date date = new Date(lcc_time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date1 = sdf.format(date);
-        return date1;
+        return sdf.format(date);
     }
 
     /**
@@ -362,8 +360,7 @@ public class TimerUtils {
             Date d2 = new Date();
             long diff1 = d1.getTime();
             long diff2 = d2.getTime();
-            double diff = (double) (diff1 - diff2) / 1000;
-            return diff;
+            return (double) (diff1 - diff2) / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -408,8 +405,7 @@ public class TimerUtils {
             Date d2 = df2.parse(nowStr);
             long diff1 = d1.getTime();
             long diff2 = d2.getTime();
-            long diff = diff1 - diff2;
-            return diff;
+            return diff1 - diff2;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -586,8 +582,7 @@ public class TimerUtils {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MINUTE, minute);
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
-        String time = df.format(c.getTime());
-        return time;
+        return df.format(c.getTime());
     }
 
     /**
@@ -828,8 +823,7 @@ public class TimerUtils {
         // Whole days between the two dates (noon to noon), across years too
         then.set(Calendar.HOUR_OF_DAY, 12);
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 12, 0, 0);
-        int dayDiff = Math.round((then.getTimeInMillis() - c.getTimeInMillis()) / (24 * 60 * 60 * 1000f));
-        return dayDiff;
+        return Math.round((then.getTimeInMillis() - c.getTimeInMillis()) / (24 * 60 * 60 * 1000f));
 
     }
 
@@ -851,8 +845,7 @@ public class TimerUtils {
             return 0;
         }
         then.setTime(date1);
-        int year = then.get(Calendar.YEAR) - c.get(Calendar.YEAR);
-        return year;
+        return then.get(Calendar.YEAR) - c.get(Calendar.YEAR);
 
     }
 
@@ -913,8 +906,7 @@ public class TimerUtils {
         if (ms < 0) return "";
         Date date = new Date(ms);
         SimpleDateFormat sd = new SimpleDateFormat(format);
-        String format1 = sd.format(date);
-        return format1;
+        return sd.format(date);
     }
 
 
