@@ -30,7 +30,7 @@ class CheckLoginAspect{
     fun checkLogin(joinPoint: ProceedingJoinPoint) {
         // The cast holds because the pointcut matches only method executions.
         val signature = joinPoint.signature as MethodSignature
-        val behaviorTrace: CheckLogin = signature.method.getAnnotation(CheckLogin::class.java)
+        val annotation: CheckLogin = signature.method.getAnnotation(CheckLogin::class.java)
         val context =getContext(joinPoint)
         // If no context is found at all, the annotated method is skipped without any message.
         context?.let {

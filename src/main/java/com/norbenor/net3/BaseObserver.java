@@ -58,12 +58,12 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onNext(T t) {
         if (t instanceof NewBaseBean) {
-            NewBaseBean baseResponseData = (NewBaseBean) t;
+            NewBaseBean bean = (NewBaseBean) t;
             // 判断状况码
-            if (baseResponseData.isSuccess()) {
+            if (bean.isSuccess()) {
                 onSuccess(t);
             } else {
-                onFailure(null, baseResponseData.code, baseResponseData.msg);
+                onFailure(null, bean.code, bean.msg);
             }
         } else if (t instanceof JsonObject) {
             onSuccess(t);

@@ -341,8 +341,8 @@ public class TimerUtils {
         // Turns seconds into milliseconds by appending three zeros to the text. For example,
         // "1556000000" becomes 1556000000000.
         msString = msString + "000";
-        long lcc_time = Long.valueOf(msString.trim());
-        Date date = new Date(lcc_time);
+        long millis = Long.valueOf(msString.trim());
+        Date date = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.format(date);
     }
@@ -987,17 +987,17 @@ public class TimerUtils {
      * @return
      */
     public static long getLongTime(String time, String format) {
-        long L = -1;
+        long millis = -1;
         if (!TextUtils.isEmpty(time)) {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             try {
                 Date date = sdf.parse(time);
-                L = date.getTime();
+                millis = date.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return L;
+        return millis;
     }
 
     /**
