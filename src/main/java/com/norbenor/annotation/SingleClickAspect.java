@@ -17,27 +17,27 @@ import org.aspectj.lang.reflect.MethodSignature;
  */
 @Aspect
 public class SingleClickAspect {
-    public static SingleClickAspect ajc$perSingletonInstance;
+    public static SingleClickAspect instance;
 
     // 双击间隔限制
     private static final long DEFAULT_TIME_INTERVAL = 650;
 
-    private static Throwable ajc$initFailureCause;
+    private static Throwable initFailureCause;
     /**
      * Runs from the static block. The single shared instance exists only if this call did not
      * throw.
      */
-    private static void ajc$postClinit() {
-        ajc$perSingletonInstance = new SingleClickAspect();
+    private static void createInstance() {
+        instance = new SingleClickAspect();
     }
     /**
      * Throws NoAspectBoundException with the stored init failure if the instance was never
      * created.
      */
     public static SingleClickAspect aspectOf() {
-        SingleClickAspect singleClickAspect = ajc$perSingletonInstance;
+        SingleClickAspect singleClickAspect = instance;
         if (singleClickAspect == null) {
-            throw new NoAspectBoundException("com.norbenor.annotation.SingleClickAspect", ajc$initFailureCause);
+            throw new NoAspectBoundException("com.norbenor.annotation.SingleClickAspect", initFailureCause);
         }
         return singleClickAspect;
     }
@@ -51,14 +51,14 @@ public class SingleClickAspect {
     static {
         // The failure is kept rather than rethrown, so class loading still succeeds.
         try {
-            ajc$postClinit();
+            createInstance();
         } catch (Throwable th) {
-            ajc$initFailureCause = th;
+            initFailureCause = th;
         }
     }
 
     public static boolean hasAspect() {
-        return ajc$perSingletonInstance != null;
+        return instance != null;
     }
     /**
      * 定义切面
