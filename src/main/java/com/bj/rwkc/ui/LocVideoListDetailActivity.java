@@ -48,15 +48,15 @@ public class LocVideoListDetailActivity extends AppTitleActivity<ActivityLocvied
 		myData = (VideoListBean.VideosBean) getIntent().getSerializableExtra("bean");
 		TitleLayoutHelper.initTitle(viewBinding.title, myData.competition_name);
 
-		viewBinding.tvSelectAll.setOnClickListener(new LocVideoListDetailActivity$1(this));
+		viewBinding.tvSelectAll.setOnClickListener(new SelectLabelClickListener(this));
 
-		viewBinding.ivAllSelect.setOnClickListener(new LocVideoListDetailActivity$2(this));
+		viewBinding.ivAllSelect.setOnClickListener(new SelectIconClickListener(this));
 
-		viewBinding.topDel.tvSelectAll.setOnClickListener(new LocVideoListDetailActivity$3(this));
+		viewBinding.topDel.tvSelectAll.setOnClickListener(new SelectAllLabelClickListener(this));
 
-		viewBinding.topDel.ivDelAllSelect.setOnClickListener(new LocVideoListDetailActivity$4(this));
+		viewBinding.topDel.ivDelAllSelect.setOnClickListener(new SelectAllIconClickListener(this));
 
-		viewBinding.topDel.ivCLose.setOnClickListener(new LocVideoListDetailActivity$5(this));
+		viewBinding.topDel.ivCLose.setOnClickListener(new CloseSelectClickListener(this));
 
 		// Select mode is left before filtering, so the selection never holds entries that the new
 		// filter hides.
@@ -285,7 +285,7 @@ public class LocVideoListDetailActivity extends AppTitleActivity<ActivityLocvied
 
 			// The listener keeps the position from this bind, so rows must be rebound whenever
 			// datas changes.
-			viewBinding.getRoot().setOnClickListener(new LocVideoListDetailActivity$CVDVh$1(this, position, videosBean));
+			viewBinding.getRoot().setOnClickListener(new VideoRowClickListener(this, position, videosBean));
 		}
 	}
 
@@ -300,7 +300,7 @@ public class LocVideoListDetailActivity extends AppTitleActivity<ActivityLocvied
 		if (datasSelect.size() > 0) {
 			viewBinding.lltBottom.setVisibility(View.VISIBLE);
 			viewBinding.topDel.tvDelTitle.setText("选择" + datasSelect.size() + "个视频");
-			viewBinding.lltBottom.setOnClickListener(new LocVideoListDetailActivity$7(this));
+			viewBinding.lltBottom.setOnClickListener(new DeleteClickListener(this));
 		} else {
 			viewBinding.lltBottom.setVisibility(View.GONE);
 		}

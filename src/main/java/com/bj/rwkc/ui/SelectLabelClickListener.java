@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 	 * Click handler for tvSelectAll that enters select mode. Clicks go through the
 	 * SingleClickAspect check, so repeated fast taps are filtered.
 	 */
-	class LocVideoListDetailActivity$1 implements View.OnClickListener {
+	class SelectLabelClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and reused for every click.
      */
@@ -26,8 +26,8 @@ import org.aspectj.runtime.reflect.Factory;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$1", "android.view.View", "v", "", "void"), 70);
+        Factory factory = new Factory("LocVideoListDetailActivity.java", SelectLabelClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.SelectLabelClickListener", "android.view.View", "v", "", "void"), 70);
     }
 
     @Override
@@ -37,7 +37,7 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(LocVideoListDetailActivity$1 loc_videoListDetailActivity_1, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(SelectLabelClickListener loc_videoListDetailActivity_1, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // An onClick annotated with DoubleClick skips the filter. This onClick has no such
         // annotation, so the else branch runs.
@@ -64,11 +64,11 @@ import org.aspectj.runtime.reflect.Factory;
 
      final LocVideoListDetailActivity activity;
 
-    LocVideoListDetailActivity$1(final LocVideoListDetailActivity this$0) {
+    SelectLabelClickListener(final LocVideoListDetailActivity this$0) {
         this.activity = this$0;
     }
 
-    private static final void performClick(LocVideoListDetailActivity$1 loc_videoListDetailActivity_1, View view, JoinPoint joinPoint) {
+    private static final void performClick(SelectLabelClickListener loc_videoListDetailActivity_1, View view, JoinPoint joinPoint) {
 
         loc_videoListDetailActivity_1.activity.showSelectView();
     }

@@ -10,10 +10,10 @@ import com.bj.rwkc.utils.GsonUtils;
 	 * Runs on the main thread once deletion has finished: removes the selected entries from the
 	 * lists, then updates the views.
 	 */
-	class LocVideoListDetailActivity$7$1$1 implements Runnable {
-     final LocVideoListDetailActivity$7$1 thread;
+	class DeleteDoneRunnable implements Runnable {
+     final DeleteFilesThread thread;
 
-    LocVideoListDetailActivity$7$1$1(final LocVideoListDetailActivity$7$1 this$0) {
+    DeleteDoneRunnable(final DeleteFilesThread this$0) {
         this.thread = this$0;
     }
 

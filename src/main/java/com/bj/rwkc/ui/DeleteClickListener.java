@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 	 * Click handler for the bottom delete bar. showBottom sets it only while at least one entry is
 	 * selected.
 	 */
-	class LocVideoListDetailActivity$7 implements View.OnClickListener {
+	class DeleteClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
@@ -24,9 +24,9 @@ import org.aspectj.runtime.reflect.Factory;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$7.class);
+        Factory factory = new Factory("LocVideoListDetailActivity.java", DeleteClickListener.class);
         // Created once in the static block and reused for every click.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$7", "android.view.View", "v", "", "void"), 326);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.DeleteClickListener", "android.view.View", "v", "", "void"), 326);
     }
 
     @Override
@@ -36,7 +36,7 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(LocVideoListDetailActivity$7 loc_videoListDetailActivity_7, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(DeleteClickListener loc_videoListDetailActivity_7, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only a DoubleClick-annotated onClick skips the filter. This one is not annotated.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
@@ -61,16 +61,16 @@ import org.aspectj.runtime.reflect.Factory;
 
      final LocVideoListDetailActivity activity;
 
-    LocVideoListDetailActivity$7(final LocVideoListDetailActivity this$0) {
+    DeleteClickListener(final LocVideoListDetailActivity this$0) {
         this.activity = this$0;
     }
 
-    private static final void performClick(LocVideoListDetailActivity$7 loc_videoListDetailActivity_7, View view, JoinPoint joinPoint) {
+    private static final void performClick(DeleteClickListener loc_videoListDetailActivity_7, View view, JoinPoint joinPoint) {
 
-        // The wait dialog stays up until the posted main-thread step in $7$1$1 dismisses it.
+        // The wait dialog stays up until the posted main-thread step in DeleteDoneRunnable dismisses it.
         DialogUtils.showWaitDialog(loc_videoListDetailActivity_7.activity.getContext());
         // Files are deleted on a new thread so the disk work stays off the main thread. The list
         // and storage updates follow once it ends.
-        new LocVideoListDetailActivity$7$1(loc_videoListDetailActivity_7).start();
+        new DeleteFilesThread(loc_videoListDetailActivity_7).start();
     }
 }

@@ -11,10 +11,10 @@ import java.io.File;
 	 * Deletes every file in paths off the main thread. It then hands the list and UI update back to
 	 * the main thread.
 	 */
-	class LocVideoListDetailActivity$7$1 extends Thread {
-     final LocVideoListDetailActivity$7 listener;
+	class DeleteFilesThread extends Thread {
+     final DeleteClickListener listener;
 
-    LocVideoListDetailActivity$7$1(final LocVideoListDetailActivity$7 this$1) {
+    DeleteFilesThread(final DeleteClickListener this$1) {
         this.listener = this$1;
     }
 
@@ -49,6 +49,6 @@ import java.io.File;
         YLog.d(this.listener.activity.TAG, "delpath=end=");
         // Posting through a view runs the follow-up on the main thread, where views and the
         // adapter's list may be changed.
-        this.listener.activity.viewBinding.topDel.tvDelTitle.post(new LocVideoListDetailActivity$7$1$1(this));
+        this.listener.activity.viewBinding.topDel.tvDelTitle.post(new DeleteDoneRunnable(this));
     }
 }

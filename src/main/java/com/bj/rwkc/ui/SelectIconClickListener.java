@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 	 * Click handler for ivAllSelect. It does the same as the tvSelectAll handler and enters select
 	 * mode through the same fast-tap filter.
 	 */
-	class LocVideoListDetailActivity$2 implements View.OnClickListener {
+	class SelectIconClickListener implements View.OnClickListener {
     /**
      * Created once in the static block and shared by every click on this listener.
      */
@@ -26,8 +26,8 @@ import org.aspectj.runtime.reflect.Factory;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$2.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$2", "android.view.View", "v", "", "void"), 77);
+        Factory factory = new Factory("LocVideoListDetailActivity.java", SelectIconClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.SelectIconClickListener", "android.view.View", "v", "", "void"), 77);
     }
 
     @Override
@@ -37,7 +37,7 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(LocVideoListDetailActivity$2 loc_videoListDetailActivity_2, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(SelectIconClickListener loc_videoListDetailActivity_2, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // The filter is skipped only if onClick carries DoubleClick. Here it does not, so the else
         // branch runs.
@@ -63,11 +63,11 @@ import org.aspectj.runtime.reflect.Factory;
 
      final LocVideoListDetailActivity activity;
 
-    LocVideoListDetailActivity$2(final LocVideoListDetailActivity this$0) {
+    SelectIconClickListener(final LocVideoListDetailActivity this$0) {
         this.activity = this$0;
     }
 
-    private static final void performClick(LocVideoListDetailActivity$2 loc_videoListDetailActivity_2, View view, JoinPoint joinPoint) {
+    private static final void performClick(SelectIconClickListener loc_videoListDetailActivity_2, View view, JoinPoint joinPoint) {
 
         loc_videoListDetailActivity_2.activity.showSelectView();
     }

@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
 	 * Row click handler. In select mode it toggles this row's selection; otherwise it opens the
 	 * video.
 	 */
-	class LocVideoListDetailActivity$CVDVh$1 implements View.OnClickListener {
+	class VideoRowClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
@@ -29,8 +29,8 @@ import org.aspectj.runtime.reflect.Factory;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$CVDVh$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$CVDVh$1", "android.view.View", "v", "", "void"), 291);
+        Factory factory = new Factory("LocVideoListDetailActivity.java", VideoRowClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.VideoRowClickListener", "android.view.View", "v", "", "void"), 291);
     }
 
     @Override
@@ -40,7 +40,7 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(LocVideoListDetailActivity$CVDVh$1 loc_videoListDetailActivity_CVDVh_1, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(VideoRowClickListener loc_videoListDetailActivity_CVDVh_1, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only a DoubleClick-annotated onClick skips the filter. This one is not annotated.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
@@ -73,13 +73,13 @@ import org.aspectj.runtime.reflect.Factory;
 
      final VideoListDetailBean.VideosBean bean;
 
-    LocVideoListDetailActivity$CVDVh$1(final LocVideoListDetailActivity.CVDVh this$1, final int position, final VideoListDetailBean.VideosBean bean) {
+    VideoRowClickListener(final LocVideoListDetailActivity.CVDVh this$1, final int position, final VideoListDetailBean.VideosBean bean) {
         this.holder = this$1;
         this.position = position;
         this.bean = bean;
     }
 
-    private static final void performClick(LocVideoListDetailActivity$CVDVh$1 loc_videoListDetailActivity_CVDVh_1, View view, JoinPoint joinPoint) {
+    private static final void performClick(VideoRowClickListener loc_videoListDetailActivity_CVDVh_1, View view, JoinPoint joinPoint) {
 
         // datasSelect, paths and allSize change together, so each selected entry has one path and
         // its size is counted once. For example, selecting entries of size 300 and 200 gives

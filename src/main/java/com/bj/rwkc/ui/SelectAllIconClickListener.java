@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 	 * Click handler for ivDelAllSelect. It performs the same select-all toggle as the top bar's
 	 * label.
 	 */
-	class LocVideoListDetailActivity$4 implements View.OnClickListener {
+	class SelectAllIconClickListener implements View.OnClickListener {
     /**
      * Created once in the static block and shared by all clicks.
      */
@@ -26,8 +26,8 @@ import org.aspectj.runtime.reflect.Factory;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$4.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$4", "android.view.View", "v", "", "void"), 89);
+        Factory factory = new Factory("LocVideoListDetailActivity.java", SelectAllIconClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.SelectAllIconClickListener", "android.view.View", "v", "", "void"), 89);
     }
 
     @Override
@@ -37,7 +37,7 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(LocVideoListDetailActivity$4 loc_videoListDetailActivity_4, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(SelectAllIconClickListener loc_videoListDetailActivity_4, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only a DoubleClick-annotated onClick bypasses the filter. This onClick is not annotated,
         // so the else branch runs.
@@ -64,11 +64,11 @@ import org.aspectj.runtime.reflect.Factory;
 
      final LocVideoListDetailActivity activity;
 
-    LocVideoListDetailActivity$4(final LocVideoListDetailActivity this$0) {
+    SelectAllIconClickListener(final LocVideoListDetailActivity this$0) {
         this.activity = this$0;
     }
 
-    private static final void performClick(LocVideoListDetailActivity$4 loc_videoListDetailActivity_4, View view, JoinPoint joinPoint) {
+    private static final void performClick(SelectAllIconClickListener loc_videoListDetailActivity_4, View view, JoinPoint joinPoint) {
 
         loc_videoListDetailActivity_4.activity.selectAll();
     }

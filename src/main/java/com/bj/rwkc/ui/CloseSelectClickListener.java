@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the top bar's close icon. It leaves select mode through the same fast-tap
  * filter as the other buttons.
  */
-class LocVideoListDetailActivity$5 implements View.OnClickListener {
+class CloseSelectClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
@@ -23,9 +23,9 @@ class LocVideoListDetailActivity$5 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$5.class);
+        Factory factory = new Factory("LocVideoListDetailActivity.java", CloseSelectClickListener.class);
         // Created once in the static block and reused for every click.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$5", "android.view.View", "v", "", "void"), 95);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.CloseSelectClickListener", "android.view.View", "v", "", "void"), 95);
     }
 
     @Override
@@ -35,7 +35,7 @@ class LocVideoListDetailActivity$5 implements View.OnClickListener {
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(LocVideoListDetailActivity$5 loc_videoListDetailActivity_5, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(CloseSelectClickListener loc_videoListDetailActivity_5, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only an onClick annotated with DoubleClick bypasses the filter. This one is not
         // annotated.
@@ -60,11 +60,11 @@ class LocVideoListDetailActivity$5 implements View.OnClickListener {
 
      final LocVideoListDetailActivity activity;
 
-    LocVideoListDetailActivity$5(final LocVideoListDetailActivity this$0) {
+    CloseSelectClickListener(final LocVideoListDetailActivity this$0) {
         this.activity = this$0;
     }
 
-    private static final void performClick(LocVideoListDetailActivity$5 loc_videoListDetailActivity_5, View view, JoinPoint joinPoint) {
+    private static final void performClick(CloseSelectClickListener loc_videoListDetailActivity_5, View view, JoinPoint joinPoint) {
 
         // Unlike hideSelect, this keeps datasSelect, paths and allSize. The next showSelectView
         // clears them before a new selection starts.

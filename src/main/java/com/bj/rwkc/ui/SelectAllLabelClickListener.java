@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 	 * Click handler for the top bar's tvSelectAll. It toggles between selecting every visible
 	 * entry and selecting none.
 	 */
-	class LocVideoListDetailActivity$3 implements View.OnClickListener {
+	class SelectAllLabelClickListener implements View.OnClickListener {
     /**
      * Created once in the static block and reused for every click.
      */
@@ -26,8 +26,8 @@ import org.aspectj.runtime.reflect.Factory;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$3.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$3", "android.view.View", "v", "", "void"), 83);
+        Factory factory = new Factory("LocVideoListDetailActivity.java", SelectAllLabelClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.SelectAllLabelClickListener", "android.view.View", "v", "", "void"), 83);
     }
 
     @Override
@@ -37,7 +37,7 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(LocVideoListDetailActivity$3 loc_videoListDetailActivity_3, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(SelectAllLabelClickListener loc_videoListDetailActivity_3, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only an onClick annotated with DoubleClick bypasses the filter. This one is not
         // annotated, so the else branch runs.
@@ -64,11 +64,11 @@ import org.aspectj.runtime.reflect.Factory;
 
      final LocVideoListDetailActivity activity;
 
-    LocVideoListDetailActivity$3(final LocVideoListDetailActivity this$0) {
+    SelectAllLabelClickListener(final LocVideoListDetailActivity this$0) {
         this.activity = this$0;
     }
 
-    private static final void performClick(LocVideoListDetailActivity$3 loc_videoListDetailActivity_3, View view, JoinPoint joinPoint) {
+    private static final void performClick(SelectAllLabelClickListener loc_videoListDetailActivity_3, View view, JoinPoint joinPoint) {
 
         loc_videoListDetailActivity_3.activity.selectAll();
     }
