@@ -35,12 +35,12 @@ class CloseSelectClickListener implements View.OnClickListener {
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(CloseSelectClickListener loc_videoListDetailActivity_5, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(CloseSelectClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only an onClick annotated with DoubleClick bypasses the filter. This one is not
         // annotated.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-            performClick(loc_videoListDetailActivity_5, view, proceedingJoinPoint);
+            performClick(listener, view, proceedingJoinPoint);
         } else {
             View single_view = null;
             Object[] objs = proceedingJoinPoint.getArgs();
@@ -53,25 +53,25 @@ class CloseSelectClickListener implements View.OnClickListener {
             // The click is dropped without a View argument. onClick always passes one.
             if (null == single_view) return;
             if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
-                performClick(loc_videoListDetailActivity_5, view, proceedingJoinPoint);
+                performClick(listener, view, proceedingJoinPoint);
             }
         }
     }
 
      final LocVideoListDetailActivity activity;
 
-    CloseSelectClickListener(final LocVideoListDetailActivity this$0) {
-        this.activity = this$0;
+    CloseSelectClickListener(final LocVideoListDetailActivity activity) {
+        this.activity = activity;
     }
 
-    private static final void performClick(CloseSelectClickListener loc_videoListDetailActivity_5, View view, JoinPoint joinPoint) {
+    private static final void performClick(CloseSelectClickListener listener, View view, JoinPoint joinPoint) {
 
         // Unlike hideSelect, this keeps datasSelect, paths and allSize. The next showSelectView
         // clears them before a new selection starts.
-        loc_videoListDetailActivity_5.activity.showSelect = false;
-        loc_videoListDetailActivity_5.activity.viewBinding.topDel.lltDel.setVisibility(View.GONE);
-        loc_videoListDetailActivity_5.activity.viewBinding.lltBottom.setVisibility(View.GONE);
+        listener.activity.showSelect = false;
+        listener.activity.viewBinding.topDel.lltDel.setVisibility(View.GONE);
+        listener.activity.viewBinding.lltBottom.setVisibility(View.GONE);
         // A full rebind swaps every row's select icon back to the play icon.
-        loc_videoListDetailActivity_5.activity.adapter.notifyDataSetChanged();
+        listener.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -36,11 +36,11 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(DeleteClickListener loc_videoListDetailActivity_7, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(DeleteClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only a DoubleClick-annotated onClick skips the filter. This one is not annotated.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-            performClick(loc_videoListDetailActivity_7, view, proceedingJoinPoint);
+            performClick(listener, view, proceedingJoinPoint);
         } else {
             View single_view = null;
             Object[] objs = proceedingJoinPoint.getArgs();
@@ -54,23 +54,23 @@ import org.aspectj.runtime.reflect.Factory;
             if (null == single_view) return;
             // Filtering fast repeats keeps a quick double tap from starting two delete threads.
             if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
-                performClick(loc_videoListDetailActivity_7, view, proceedingJoinPoint);
+                performClick(listener, view, proceedingJoinPoint);
             }
         }
     }
 
      final LocVideoListDetailActivity activity;
 
-    DeleteClickListener(final LocVideoListDetailActivity this$0) {
-        this.activity = this$0;
+    DeleteClickListener(final LocVideoListDetailActivity activity) {
+        this.activity = activity;
     }
 
-    private static final void performClick(DeleteClickListener loc_videoListDetailActivity_7, View view, JoinPoint joinPoint) {
+    private static final void performClick(DeleteClickListener listener, View view, JoinPoint joinPoint) {
 
         // The wait dialog stays up until the posted main-thread step in DeleteDoneRunnable dismisses it.
-        DialogUtils.showWaitDialog(loc_videoListDetailActivity_7.activity.getContext());
+        DialogUtils.showWaitDialog(listener.activity.getContext());
         // Files are deleted on a new thread so the disk work stays off the main thread. The list
         // and storage updates follow once it ends.
-        new DeleteFilesThread(loc_videoListDetailActivity_7).start();
+        new DeleteFilesThread(listener).start();
     }
 }

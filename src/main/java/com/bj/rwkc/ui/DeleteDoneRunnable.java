@@ -13,8 +13,8 @@ import com.bj.rwkc.utils.GsonUtils;
 	class DeleteDoneRunnable implements Runnable {
      final DeleteFilesThread thread;
 
-    DeleteDoneRunnable(final DeleteFilesThread this$0) {
-        this.thread = this$0;
+    DeleteDoneRunnable(final DeleteFilesThread thread) {
+        this.thread = thread;
     }
 
     public void run() {

@@ -14,8 +14,8 @@ import java.io.File;
 	class DeleteFilesThread extends Thread {
      final DeleteClickListener listener;
 
-    DeleteFilesThread(final DeleteClickListener this$1) {
-        this.listener = this$1;
+    DeleteFilesThread(final DeleteClickListener listener) {
+        this.listener = listener;
     }
 
     public void run() {

@@ -37,12 +37,12 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(SelectAllIconClickListener loc_videoListDetailActivity_4, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(SelectAllIconClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only a DoubleClick-annotated onClick bypasses the filter. This onClick is not annotated,
         // so the else branch runs.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-            performClick(loc_videoListDetailActivity_4, view, proceedingJoinPoint);
+            performClick(listener, view, proceedingJoinPoint);
         } else {
             View single_view = null;
             Object[] objs = proceedingJoinPoint.getArgs();
@@ -57,19 +57,19 @@ import org.aspectj.runtime.reflect.Factory;
             // A repeat tap within the 650 window passed to isFastDoubleClick does not toggle
             // again.
             if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
-                performClick(loc_videoListDetailActivity_4, view, proceedingJoinPoint);
+                performClick(listener, view, proceedingJoinPoint);
             }
         }
     }
 
      final LocVideoListDetailActivity activity;
 
-    SelectAllIconClickListener(final LocVideoListDetailActivity this$0) {
-        this.activity = this$0;
+    SelectAllIconClickListener(final LocVideoListDetailActivity activity) {
+        this.activity = activity;
     }
 
-    private static final void performClick(SelectAllIconClickListener loc_videoListDetailActivity_4, View view, JoinPoint joinPoint) {
+    private static final void performClick(SelectAllIconClickListener listener, View view, JoinPoint joinPoint) {
 
-        loc_videoListDetailActivity_4.activity.selectAll();
+        listener.activity.selectAll();
     }
 }

@@ -37,12 +37,12 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(SelectAllLabelClickListener loc_videoListDetailActivity_3, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(SelectAllLabelClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only an onClick annotated with DoubleClick bypasses the filter. This one is not
         // annotated, so the else branch runs.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-            performClick(loc_videoListDetailActivity_3, view, proceedingJoinPoint);
+            performClick(listener, view, proceedingJoinPoint);
         } else {
             View single_view = null;
             Object[] objs = proceedingJoinPoint.getArgs();
@@ -57,19 +57,19 @@ import org.aspectj.runtime.reflect.Factory;
             // A fast repeat, as judged by isFastDoubleClick with 650, does not toggle a second
             // time.
             if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
-                performClick(loc_videoListDetailActivity_3, view, proceedingJoinPoint);
+                performClick(listener, view, proceedingJoinPoint);
             }
         }
     }
 
      final LocVideoListDetailActivity activity;
 
-    SelectAllLabelClickListener(final LocVideoListDetailActivity this$0) {
-        this.activity = this$0;
+    SelectAllLabelClickListener(final LocVideoListDetailActivity activity) {
+        this.activity = activity;
     }
 
-    private static final void performClick(SelectAllLabelClickListener loc_videoListDetailActivity_3, View view, JoinPoint joinPoint) {
+    private static final void performClick(SelectAllLabelClickListener listener, View view, JoinPoint joinPoint) {
 
-        loc_videoListDetailActivity_3.activity.selectAll();
+        listener.activity.selectAll();
     }
 }

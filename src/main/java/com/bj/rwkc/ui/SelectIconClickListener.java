@@ -37,12 +37,12 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(SelectIconClickListener loc_videoListDetailActivity_2, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(SelectIconClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // The filter is skipped only if onClick carries DoubleClick. Here it does not, so the else
         // branch runs.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-            performClick(loc_videoListDetailActivity_2, view, proceedingJoinPoint);
+            performClick(listener, view, proceedingJoinPoint);
         } else {
             View single_view = null;
             Object[] objs = proceedingJoinPoint.getArgs();
@@ -56,19 +56,19 @@ import org.aspectj.runtime.reflect.Factory;
             if (null == single_view) return;
             // Taps that XClickUtil reports as repeated within the 650 window do nothing.
             if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
-                performClick(loc_videoListDetailActivity_2, view, proceedingJoinPoint);
+                performClick(listener, view, proceedingJoinPoint);
             }
         }
     }
 
      final LocVideoListDetailActivity activity;
 
-    SelectIconClickListener(final LocVideoListDetailActivity this$0) {
-        this.activity = this$0;
+    SelectIconClickListener(final LocVideoListDetailActivity activity) {
+        this.activity = activity;
     }
 
-    private static final void performClick(SelectIconClickListener loc_videoListDetailActivity_2, View view, JoinPoint joinPoint) {
+    private static final void performClick(SelectIconClickListener listener, View view, JoinPoint joinPoint) {
 
-        loc_videoListDetailActivity_2.activity.showSelectView();
+        listener.activity.showSelectView();
     }
 }

@@ -37,12 +37,12 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(SelectLabelClickListener loc_videoListDetailActivity_1, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(SelectLabelClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // An onClick annotated with DoubleClick skips the filter. This onClick has no such
         // annotation, so the else branch runs.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-            performClick(loc_videoListDetailActivity_1, view, proceedingJoinPoint);
+            performClick(listener, view, proceedingJoinPoint);
         } else {
             View single_view = null;
             Object[] objs = proceedingJoinPoint.getArgs();
@@ -57,19 +57,19 @@ import org.aspectj.runtime.reflect.Factory;
             // A tap that isFastDoubleClick reports as too close to the previous one, within the
             // 650 window, is ignored.
             if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
-                performClick(loc_videoListDetailActivity_1, view, proceedingJoinPoint);
+                performClick(listener, view, proceedingJoinPoint);
             }
         }
     }
 
      final LocVideoListDetailActivity activity;
 
-    SelectLabelClickListener(final LocVideoListDetailActivity this$0) {
-        this.activity = this$0;
+    SelectLabelClickListener(final LocVideoListDetailActivity activity) {
+        this.activity = activity;
     }
 
-    private static final void performClick(SelectLabelClickListener loc_videoListDetailActivity_1, View view, JoinPoint joinPoint) {
+    private static final void performClick(SelectLabelClickListener listener, View view, JoinPoint joinPoint) {
 
-        loc_videoListDetailActivity_1.activity.showSelectView();
+        listener.activity.showSelectView();
     }
 }

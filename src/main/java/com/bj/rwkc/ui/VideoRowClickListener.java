@@ -40,11 +40,11 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(VideoRowClickListener loc_videoListDetailActivity_CVDVh_1, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(VideoRowClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only a DoubleClick-annotated onClick skips the filter. This one is not annotated.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-            performClick(loc_videoListDetailActivity_CVDVh_1, view, proceedingJoinPoint);
+            performClick(listener, view, proceedingJoinPoint);
         } else {
             View single_view = null;
             Object[] objs = proceedingJoinPoint.getArgs();
@@ -58,7 +58,7 @@ import org.aspectj.runtime.reflect.Factory;
             if (null == single_view) return;
             // A fast repeat within the 650 window does not toggle the row a second time.
             if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
-                performClick(loc_videoListDetailActivity_CVDVh_1, view, proceedingJoinPoint);
+                performClick(listener, view, proceedingJoinPoint);
             }
         }
     }
@@ -73,41 +73,41 @@ import org.aspectj.runtime.reflect.Factory;
 
      final VideoListDetailBean.VideosBean bean;
 
-    VideoRowClickListener(final LocVideoListDetailActivity.CVDVh this$1, final int position, final VideoListDetailBean.VideosBean bean) {
-        this.holder = this$1;
+    VideoRowClickListener(final LocVideoListDetailActivity.CVDVh holder, final int position, final VideoListDetailBean.VideosBean bean) {
+        this.holder = holder;
         this.position = position;
         this.bean = bean;
     }
 
-    private static final void performClick(VideoRowClickListener loc_videoListDetailActivity_CVDVh_1, View view, JoinPoint joinPoint) {
+    private static final void performClick(VideoRowClickListener listener, View view, JoinPoint joinPoint) {
 
         // datasSelect, paths and allSize change together, so each selected entry has one path and
         // its size is counted once. For example, selecting entries of size 300 and 200 gives
         // allSize 500; deselecting the first leaves 200.
-        if (loc_videoListDetailActivity_CVDVh_1.holder.activity.showSelect) {
-            if (loc_videoListDetailActivity_CVDVh_1.holder.activity.datasSelect.contains(loc_videoListDetailActivity_CVDVh_1.holder.activity.datas.get(loc_videoListDetailActivity_CVDVh_1.position))) {
-                loc_videoListDetailActivity_CVDVh_1.holder.activity.datasSelect.remove(loc_videoListDetailActivity_CVDVh_1.holder.activity.datas.get(loc_videoListDetailActivity_CVDVh_1.position));
+        if (listener.holder.activity.showSelect) {
+            if (listener.holder.activity.datasSelect.contains(listener.holder.activity.datas.get(listener.position))) {
+                listener.holder.activity.datasSelect.remove(listener.holder.activity.datas.get(listener.position));
                 // remove(Object) takes out only the first equal path.
-                loc_videoListDetailActivity_CVDVh_1.holder.activity.paths.remove(VideoUtil.getVideoFilePath(loc_videoListDetailActivity_CVDVh_1.bean));
-                loc_videoListDetailActivity_CVDVh_1.holder.activity.allSize -= loc_videoListDetailActivity_CVDVh_1.holder.activity.datas.get(loc_videoListDetailActivity_CVDVh_1.position).size;
+                listener.holder.activity.paths.remove(VideoUtil.getVideoFilePath(listener.bean));
+                listener.holder.activity.allSize -= listener.holder.activity.datas.get(listener.position).size;
             } else {
-                loc_videoListDetailActivity_CVDVh_1.holder.activity.datasSelect.add(loc_videoListDetailActivity_CVDVh_1.holder.activity.datas.get(loc_videoListDetailActivity_CVDVh_1.position));
-                loc_videoListDetailActivity_CVDVh_1.holder.activity.allSize += loc_videoListDetailActivity_CVDVh_1.holder.activity.datas.get(loc_videoListDetailActivity_CVDVh_1.position).size;
-                loc_videoListDetailActivity_CVDVh_1.holder.activity.paths.add(VideoUtil.getVideoFilePath(loc_videoListDetailActivity_CVDVh_1.bean));
+                listener.holder.activity.datasSelect.add(listener.holder.activity.datas.get(listener.position));
+                listener.holder.activity.allSize += listener.holder.activity.datas.get(listener.position).size;
+                listener.holder.activity.paths.add(VideoUtil.getVideoFilePath(listener.bean));
             }
             // Only this row is rebound. showBottom then refreshes the count, the header and the
             // delete bar.
-            loc_videoListDetailActivity_CVDVh_1.holder.activity.adapter.notifyItemChanged(loc_videoListDetailActivity_CVDVh_1.position);
-            loc_videoListDetailActivity_CVDVh_1.holder.activity.showBottom();
+            listener.holder.activity.adapter.notifyItemChanged(listener.position);
+            listener.holder.activity.showBottom();
             return;
         }
-        String path = VideoUtil.getVideoFilePath(loc_videoListDetailActivity_CVDVh_1.bean);
+        String path = VideoUtil.getVideoFilePath(listener.bean);
         // The file is checked before playback because it may have been removed elsewhere. A
         // missing file only shows a toast.
         if (!new File(path).exists()) {
-            YToast.shortToast(loc_videoListDetailActivity_CVDVh_1.holder.activity, "文件已不存在或已被删除");
+            YToast.shortToast(listener.holder.activity, "文件已不存在或已被删除");
         } else {
-            Router.jumpPlay(view.getContext(), VideoUtil.getVideoFilePath(loc_videoListDetailActivity_CVDVh_1.bean), loc_videoListDetailActivity_CVDVh_1.holder.activity.myData, loc_videoListDetailActivity_CVDVh_1.bean);
+            Router.jumpPlay(view.getContext(), VideoUtil.getVideoFilePath(listener.bean), listener.holder.activity.myData, listener.bean);
         }
     }
 }
