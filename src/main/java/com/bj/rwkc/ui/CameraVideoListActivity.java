@@ -199,7 +199,7 @@ public class CameraVideoListActivity extends AppTitleActivity<ActivityCameravied
     @Subscribe
     public void onEvent(NetWorkForQEvent event) {
 
-        if (event.type == 1) {
+        if (event.type == NetWorkForQEvent.AVAILABLE) {
             // Posting to the view runs the update on its UI thread, whichever thread delivered the
             // event.
             viewBinding.tvConnected.post(new Runnable() {
@@ -209,7 +209,7 @@ public class CameraVideoListActivity extends AppTitleActivity<ActivityCameravied
                     viewBinding.tvUnconnected.setVisibility(View.VISIBLE);
                 }
             });
-        } else if (event.type == 5) {
+        } else if (event.type == NetWorkForQEvent.UNCONNECT) {
             viewBinding.tvConnected.setText("未连接");
             viewBinding.tvUnconnected.setVisibility(View.GONE);
             ConnectLogic.getInstance().showConnectError(getContext());

@@ -42,6 +42,7 @@ import com.bj.rwkc.net.bean.VideoListBean;
 import com.bj.rwkc.net.bean.VideoListDetailBean;
 import com.bj.rwkc.ui.dialog.ConfirmDialogOneBtn;
 import com.bj.rwkc.ui.dialog.ConfirmDialogTitleOneBtn;
+import com.bj.rwkc.ui.fragment.HomeConnectFragment;
 import com.bj.rwkc.utils.FileSizeUtil;
 import com.bj.rwkc.utils.GsonUtils;
 import com.bj.rwkc.utils.StorageUtil;
@@ -284,7 +285,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
     protected void onResume() {
         super.onResume();
         // Every return to this screen publishes a user check with type 2.
-        EventBus.getDefault().post(new UserCheckEvent(2));
+        EventBus.getDefault().post(new UserCheckEvent(UserCheckEvent.CHECK));
     }
 
     @Override
@@ -438,7 +439,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
                                     {
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                    }, 4);
+                                    }, HomeConnectFragment.REQUEST_PERMISSION_STORAGE);
                             return;
                         }
                     }
@@ -506,7 +507,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
 
     @Subscribe
     public void onEvent(NetWorkForQEvent event) {
-        if (event.type == 1) {
+        if (event.type == NetWorkForQEvent.AVAILABLE) {
             // The type 1 update is posted to the view so it runs on the main thread, whichever
             // thread published the event. The type 5 branch writes the views on the calling
             // thread.
@@ -517,7 +518,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
                     viewBinding.tvUnconnected.setVisibility(View.VISIBLE);
                 }
             });
-        } else if (event.type == 5) {
+        } else if (event.type == NetWorkForQEvent.UNCONNECT) {
             viewBinding.tvConnected.setText("未连接");
             viewBinding.tvUnconnected.setVisibility(View.GONE);
 
@@ -528,7 +529,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
     @Subscribe
     public void onEvent(UserCheckEvent event) {
         // Type 1 closes this screen. onResume itself publishes type 2.
-        if (1 == event.type) {
+        if (UserCheckEvent.LOGOUT == event.type) {
             finish();
         }
     }

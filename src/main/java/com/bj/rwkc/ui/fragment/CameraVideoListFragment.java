@@ -255,7 +255,7 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
                 @Override
                 public void onCancel() {
                     errorDialog = null;
-                    EventBus.getDefault().post(new ConnectEvent(0));
+                    EventBus.getDefault().post(new ConnectEvent(ConnectEvent.UNCONNECT));
                 }
 
                 @Override
@@ -281,7 +281,7 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
     public void onResume() {
         super.onResume();
         isPause = false;
-        EventBus.getDefault().post(new UserCheckEvent(2));
+        EventBus.getDefault().post(new UserCheckEvent(UserCheckEvent.CHECK));
         datas.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -410,7 +410,7 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
     @Subscribe
     public void onEvent(NetWorkForQEvent event) {
         YLog.d("NetWorkForQEvent: type=" + event.type);
-        if (event.type == 1) {
+        if (event.type == NetWorkForQEvent.AVAILABLE) {
             // WiFi连接成功
             viewBinding.tvConnected.post(new Runnable() {
                 @Override
@@ -430,7 +430,7 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
                 }
             });
 
-        } else if (event.type == 5) {
+        } else if (event.type == NetWorkForQEvent.UNCONNECT) {
             // Touches views directly on the thread that posted the event, because @Subscribe uses
             // the default posting mode. Type 1 posts to the view instead.
             viewBinding.tvConnected.setText("未连接");

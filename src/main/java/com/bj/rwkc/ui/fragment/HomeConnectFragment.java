@@ -34,7 +34,7 @@ public class HomeConnectFragment extends BaseFragment<FragmentHomeConnectBinding
     protected void initView() {
         // Scanning requires login; otherwise it opens the login screen.
         viewBinding.tvScanConnect.setOnClickListener(view -> {
-            EventBus.getDefault().post(new UserCheckEvent(2));
+            EventBus.getDefault().post(new UserCheckEvent(UserCheckEvent.CHECK));
             if (UserManager.getInstance().isLogin()) {
                 doScan(getActivity());
             } else {
