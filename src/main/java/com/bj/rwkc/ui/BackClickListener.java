@@ -38,7 +38,7 @@ class BackClickListener implements View.OnClickListener {
 	}
 	private static final void onClickAdvice(BackClickListener _this, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1) {
 		if (((MethodSignature)joinPoint1.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-			BackClickListener._onClickAroundBody2(_this, v, joinPoint1);
+			BackClickListener.performClick(_this, v, joinPoint1);
 		} else {
 			View ref = null;
 			Object[] args = joinPoint1.getArgs();
@@ -50,7 +50,7 @@ class BackClickListener implements View.OnClickListener {
 			}
 			// Without a View argument the click is dropped.
 			if (ref == null) return;
-			if (!XClickUtil.isFastDoubleClick(ref, 650L)) BackClickListener._onClickAroundBody2(_this, v, joinPoint1); else return;
+			if (!XClickUtil.isFastDoubleClick(ref, 650L)) BackClickListener.performClick(_this, v, joinPoint1); else return;
 		}
 	}
 
@@ -58,7 +58,7 @@ class BackClickListener implements View.OnClickListener {
 	/**
 	 * Pauses before releasing, then finishes even when no player exists.
 	 */
-	private static final void _onClickAroundBody2(BackClickListener _this, View v, JoinPoint joinPoint) 	{
+	private static final void performClick(BackClickListener _this, View v, JoinPoint joinPoint) 	{
 		if (_this.activity._playerView != null) {
 
 			if (_this.activity._playerView.isPlaying()) {

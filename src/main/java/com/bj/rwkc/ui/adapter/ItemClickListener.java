@@ -41,7 +41,7 @@ class ItemClickListener implements View.OnClickListener {
 	}
 	private static final void onClickAdvice(ItemClickListener _this, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1) {
 		if (((MethodSignature)joinPoint1.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-			ItemClickListener._onClickAroundBody2(_this, v, joinPoint1);
+			ItemClickListener.performClick(_this, v, joinPoint1);
 		} else {
 			View ref = null;
 			Object[] args = joinPoint1.getArgs();
@@ -52,12 +52,12 @@ class ItemClickListener implements View.OnClickListener {
 				}
 			}
 			if (ref == null) return;
-			if (!XClickUtil.isFastDoubleClick(ref, 650L)) ItemClickListener._onClickAroundBody2(_this, v, joinPoint1); else return;
+			if (!XClickUtil.isFastDoubleClick(ref, 650L)) ItemClickListener.performClick(_this, v, joinPoint1); else return;
 		}
 	}
 
 
-	private static final void _onClickAroundBody2(ItemClickListener _this, View v, JoinPoint joinPoint) 	{
+	private static final void performClick(ItemClickListener _this, View v, JoinPoint joinPoint) 	{
 		// Without a registered callback the click does nothing.
 		if (_this.adapter.onItemClick != null) {
 			_this.adapter.onItemClick.onItemClick(_this.position);
