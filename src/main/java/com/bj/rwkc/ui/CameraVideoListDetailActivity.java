@@ -300,8 +300,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
         @NonNull
         @Override
         public CVDVh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ItemDetailcontentBinding viewBinding = ItemDetailcontentBinding.inflate(LayoutInflater.from(getContext()), parent, false);
-            return new CVDVh(viewBinding);
+            return new CVDVh(ItemDetailcontentBinding.inflate(LayoutInflater.from(getContext()), parent, false));
         }
 
         @Override
@@ -410,8 +409,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
                     YLog.d(TAG,"build version: " + Build.VERSION.SDK_INT);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // android 11
                         YLog.d(TAG,"检查文件下载权限");
-                        boolean isR = Environment.isExternalStorageManager();
-                        if (!isR) {
+                        if (!Environment.isExternalStorageManager()) {
                             try { // api >= 30
                                 // Opens the all-files access page for this package. If starting it
                                 // throws, the general all-files access list is opened instead.

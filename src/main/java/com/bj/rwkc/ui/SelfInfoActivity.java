@@ -141,8 +141,7 @@ public class SelfInfoActivity extends AppTitleActivity<ActivitySelfInfoBinding> 
     }
 
     private String getPhone() {
-        String str = UserManager.getInstance().getPhone();
-        return FormatUtil.xingPhone(str);
+        return FormatUtil.xingPhone(UserManager.getInstance().getPhone());
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.bj.rwkc.ui;
 
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.norbenor.base.AppTitleActivity;
@@ -30,8 +29,7 @@ public class UserAgreementActivity extends AppTitleActivity<ActivityUserProxyBin
       TitleLayoutHelper.initTitle(viewBinding.title, "隐私协议");
     }
     _webView = viewBinding.web;
-    WebSettings set = _webView.getSettings();
-    set.setDefaultTextEncodingName("utf-8");
+    _webView.getSettings().setDefaultTextEncodingName("utf-8");
 
     _webView.loadUrl(url);
   }

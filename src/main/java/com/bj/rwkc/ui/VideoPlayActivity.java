@@ -126,8 +126,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayerBinding> 
     public void initView() {
         _playerView = viewBinding.playerView;
 
-        AndroidMediaController amc = new AndroidMediaController(this);
-        _playerView.setMediaController(amc);
+        _playerView.setMediaController(new AndroidMediaController(this));
 
         // Back goes through BackClickListener, which releases the player before finishing.
         viewBinding.ivBack.setOnClickListener(new BackClickListener(this));

@@ -382,8 +382,7 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
 
                         viewBinding.lltLoading.setVisibility(View.VISIBLE);
                         Animation operatingAnim = AnimationUtils.loadAnimation(getContext(), R.anim.rotate360);
-                        LinearInterpolator lin = new LinearInterpolator();
-                        operatingAnim.setInterpolator(lin);
+                        operatingAnim.setInterpolator(new LinearInterpolator());
                         viewBinding.ivLoading.startAnimation(operatingAnim);
 
 
