@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 	 * Click handler for the bottom delete bar. showBottom sets it only while at least one entry is
 	 * selected.
 	 */
-	class LocVideoListDetailActivity$7 implements View.OnClickListener {
+	class DeleteClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
@@ -24,9 +24,9 @@ import org.aspectj.runtime.reflect.Factory;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LocVideoListDetailActivity.java", LocVideoListDetailActivity$7.class);
+        Factory factory = new Factory("LocVideoListDetailActivity.java", DeleteClickListener.class);
         // Created once in the static block and reused for every click.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.LocVideoListDetailActivity$7", "android.view.View", "v", "", "void"), 326);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.bj.rwkc.ui.DeleteClickListener", "android.view.View", "v", "", "void"), 326);
     }
 
     @Override
@@ -36,11 +36,11 @@ import org.aspectj.runtime.reflect.Factory;
         guardClick(this, v, joinPoint, SingleClickAspect.aspectOf(), ((ProceedingJoinPoint) joinPoint));
     }
 
-	private static final void guardClick(LocVideoListDetailActivity$7 loc_videoListDetailActivity_7, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void guardClick(DeleteClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // Only a DoubleClick-annotated onClick skips the filter. This one is not annotated.
         if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(DoubleClick.class)) {
-            performClick(loc_videoListDetailActivity_7, view, proceedingJoinPoint);
+            performClick(listener, view, proceedingJoinPoint);
         } else {
             View single_view = null;
             Object[] objs = proceedingJoinPoint.getArgs();
@@ -54,23 +54,23 @@ import org.aspectj.runtime.reflect.Factory;
             if (null == single_view) return;
             // Filtering fast repeats keeps a quick double tap from starting two delete threads.
             if (!XClickUtil.isFastDoubleClick(single_view, 650)) {
-                performClick(loc_videoListDetailActivity_7, view, proceedingJoinPoint);
+                performClick(listener, view, proceedingJoinPoint);
             }
         }
     }
 
      final LocVideoListDetailActivity activity;
 
-    LocVideoListDetailActivity$7(final LocVideoListDetailActivity this$0) {
-        this.activity = this$0;
+    DeleteClickListener(final LocVideoListDetailActivity activity) {
+        this.activity = activity;
     }
 
-    private static final void performClick(LocVideoListDetailActivity$7 loc_videoListDetailActivity_7, View view, JoinPoint joinPoint) {
+    private static final void performClick(DeleteClickListener listener, View view, JoinPoint joinPoint) {
 
-        // The wait dialog stays up until the posted main-thread step in $7$1$1 dismisses it.
-        DialogUtils.showWaitDialog(loc_videoListDetailActivity_7.activity.getContext());
+        // The wait dialog stays up until the posted main-thread step in DeleteDoneRunnable dismisses it.
+        DialogUtils.showWaitDialog(listener.activity.getContext());
         // Files are deleted on a new thread so the disk work stays off the main thread. The list
         // and storage updates follow once it ends.
-        new LocVideoListDetailActivity$7$1(loc_videoListDetailActivity_7).start();
+        new DeleteFilesThread(listener).start();
     }
 }
