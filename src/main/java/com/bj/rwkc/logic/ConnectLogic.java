@@ -353,11 +353,11 @@ public class ConnectLogic {
         int full = 0;
         int playback = 0;
         for (VideoListDetailBean.VideosBean video : datas) {
-            if (video.type == 0) {
+            if (video.type == VideoUtil.INT_VIDEO_TYPE_FULL_VIDEO) {
                 full++;
-            } else if (video.type == 1) {
+            } else if (video.type == VideoUtil.INT_VIDEO_TYPE_PLAY_BACK) {
                 playback++;
-            } else if (video.type == 2 || video.type == 3 || video.type == 4) {
+            } else if (video.type == VideoUtil.INT_VIDEO_TYPE_HIGH_LIGHT || video.type == VideoUtil.INT_VIDEO_TYPE_HOME_GOALS || video.type == VideoUtil.INT_VIDEO_TYPE_AWAY_GOALS) {
                 highlights++;
             }
         }

@@ -151,7 +151,7 @@ public class Router {
     public static void jumpCameraVideoListActivity(Context context){
         // Starts no activity. It posts ConnectEvent(1), and whichever subscriber handles that
         // event does the navigation.
-        EventBus.getDefault().post(new ConnectEvent(1));
+        EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));
     }
 
     public static void jumpCameraVideoListDetailActivity(Context context, VideoListBean.VideosBean myData) {

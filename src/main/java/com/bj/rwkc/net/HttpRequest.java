@@ -28,7 +28,7 @@ public class HttpRequest {
      * Built once, when the singleton is created; if the connect IP changes later, setBaseUrl must
      * be called.
      */
-    String baseUrl = "http://" + ConnectLogic.getInstance().getConnectIp() + ":38888";
+    String baseUrl = "http://" + ConnectLogic.getInstance().getConnectIp() + ":" + ConnectLogic.PORT;
     Handler mhandler = new Handler(Looper.getMainLooper()) {
 
     };

@@ -161,9 +161,9 @@ public class NetworkManager {
                     if (TextUtils.equals(ssid, ConnectLogic.getInstance().getSsid())) {
                         YLog.d(TAG, "WifiReceiver postDelayed getVideoList");
                         ConnectLogic.getInstance().setConnectIng(true);
-                        EventBus.getDefault().post(new NetWorkForQEvent(1));
+                        EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.AVAILABLE));
                         if (UserManager.getInstance().isLogin()) {
-                            EventBus.getDefault().post(new ConnectEvent(1));
+                            EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));
                         }
                     }
 
@@ -200,9 +200,9 @@ public class NetworkManager {
                     if (TextUtils.equals(ssid, ConnectLogic.getInstance().getSsid())) {
                         YLog.d(TAG, "WifiReceiver postDelayed getVideoList");
                         ConnectLogic.getInstance().setConnectIng(true);
-                        EventBus.getDefault().post(new NetWorkForQEvent(1));
+                        EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.AVAILABLE));
                         if (UserManager.getInstance().isLogin()) {
-                            EventBus.getDefault().post(new ConnectEvent(1));
+                            EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));
                         }
                     }
 

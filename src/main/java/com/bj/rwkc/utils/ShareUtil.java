@@ -77,7 +77,7 @@ public class ShareUtil {
 	 * 检测当前Android系统版本号是否大于等于24
 	 */
 	public static boolean checkAndroidNotBelowN() {
-		return android.os.Build.VERSION.SDK_INT >= 24;
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class ShareUtil {
 	public static void nativeShareLocalVideoFileToWx(Context context, String fileName) {
 		File file = new File(fileName);
 		Uri uri = null;
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 			uri = FileProvider.getUriForFile(MyApp.getContext(),
 					"com.bj.rwkc.fileprovider", file);
 		} else {
