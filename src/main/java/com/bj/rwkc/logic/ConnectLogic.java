@@ -44,7 +44,7 @@ public class ConnectLogic {
 
     private String ssid;
     private String password;
-    private volatile boolean connectIng;
+    private volatile boolean connected;
     private ConfirmDialog errorDialog;
 
     public static ConnectLogic getInstance() {
@@ -95,14 +95,14 @@ public class ConnectLogic {
         return ssid;
     }
 
-    public boolean isConnectIng() {
-        return connectIng;
+    public boolean isConnected() {
+        return connected;
     }
 
-    public void setConnectIng(boolean connectIng) {
-        this.connectIng = connectIng;
+    public void setConnected(boolean connected) {
+        this.connected = connected;
         // on the camera: its connection error no longer holds
-        if (connectIng && errorDialog != null) {
+        if (connected && errorDialog != null) {
             errorDialog.dismiss();
         }
     }
@@ -114,7 +114,7 @@ public class ConnectLogic {
     public void connect(Context context, String ssid, String password) {
         this.ssid = ssid;
         this.password = password;
-        setConnectIng(false);
+        setConnected(false);
         WifiUtils.getInstance(context).connectWifi(ssid, password);
         Router.jumpScanTip(context);
     }
@@ -127,7 +127,7 @@ public class ConnectLogic {
         new ConfirmDialog(context).setCallback(new ConfirmDialog.ICallback() {
             @Override
             public void onConfirm() {
-                setConnectIng(false);
+                setConnected(false);
                 WifiUtils.getInstance(context).disconnectWifi();
                 EventBus.getDefault().post(new ConnectEvent(ConnectEvent.UNCONNECT));
             }

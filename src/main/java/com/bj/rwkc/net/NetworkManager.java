@@ -160,7 +160,7 @@ public class NetworkManager {
                     // ConnectEvent only when the user is logged in.
                     if (TextUtils.equals(ssid, ConnectLogic.getInstance().getSsid())) {
                         YLog.d(TAG, "WifiReceiver postDelayed getVideoList");
-                        ConnectLogic.getInstance().setConnectIng(true);
+                        ConnectLogic.getInstance().setConnected(true);
                         EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.AVAILABLE));
                         if (UserManager.getInstance().isLogin()) {
                             EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));
@@ -199,7 +199,7 @@ public class NetworkManager {
                     }
                     if (TextUtils.equals(ssid, ConnectLogic.getInstance().getSsid())) {
                         YLog.d(TAG, "WifiReceiver postDelayed getVideoList");
-                        ConnectLogic.getInstance().setConnectIng(true);
+                        ConnectLogic.getInstance().setConnected(true);
                         EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.AVAILABLE));
                         if (UserManager.getInstance().isLogin()) {
                             EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));

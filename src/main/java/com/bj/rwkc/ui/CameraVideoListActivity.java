@@ -181,7 +181,7 @@ public class CameraVideoListActivity extends AppTitleActivity<ActivityCameravied
         super.onResume();
         // The list is fetched again on every resume while connected, so coming back from another
         // screen refreshes it.
-        if (ConnectLogic.getInstance().isConnectIng()) {
+        if (ConnectLogic.getInstance().isConnected()) {
             viewBinding.tvConnected.setText("已连接");
             viewBinding.tvUnconnected.setVisibility(View.VISIBLE);
             getVideoList();

@@ -78,7 +78,7 @@ public class CameraVideoListDetailActivity extends AppTitleActivity<ActivityCame
     @Override
     protected void initView() {
         // The disconnect button is shown only while a connection is up.
-        if (ConnectLogic.getInstance().isConnectIng()) {
+        if (ConnectLogic.getInstance().isConnected()) {
             viewBinding.tvConnected.setText("已连接");
             viewBinding.tvUnconnected.setVisibility(View.VISIBLE);
         } else {

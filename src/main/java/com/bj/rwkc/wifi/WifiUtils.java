@@ -56,10 +56,10 @@ public class WifiUtils {
         String ssid = getInstance(context).getCurrentWifiSSID(context);
         YLog.d(TAG, "checkWiFiAndGetVideList ssid: " + ssid);
         if (!TextUtils.isEmpty(ssid) && TextUtils.equals(ssid, ConnectLogic.getInstance().getSsid())) {
-            ConnectLogic.getInstance().setConnectIng(true);
+            ConnectLogic.getInstance().setConnected(true);
             EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.AVAILABLE));
         } else {
-            ConnectLogic.getInstance().setConnectIng(false);
+            ConnectLogic.getInstance().setConnected(false);
             EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.UNCONNECT));
         }
     }
@@ -102,7 +102,7 @@ public class WifiUtils {
                 public void onAvailable(Network network) {
                     YLog.d(TAG, "onAvailable " + ssid);
                     connectivityManager.bindProcessToNetwork(network);
-                    ConnectLogic.getInstance().setConnectIng(true);
+                    ConnectLogic.getInstance().setConnected(true);
                     EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.AVAILABLE));
                 }
 

@@ -166,7 +166,7 @@ public class CameraJobsTest {
         assertTrue(error.isShowing());
         // the phone joins the camera's Wi-Fi: the error goes, the list loads
         CameraHost.joinWifiAndBroadcast(camera.getSsid());
-        assertTrue(ConnectLogic.getInstance().isConnectIng());
+        assertTrue(ConnectLogic.getInstance().isConnected());
         assertFalse(error.isShowing());
         waitFor(() -> list.viewBinding.recycleView.getChildCount() > 0);
         assertEquals("已连接", list.viewBinding.tvConnected.getText().toString());
@@ -268,7 +268,7 @@ public class CameraJobsTest {
         assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
         ((ConfirmDialog) dialog).viewBinding.tvConfirm.performClick();
         idle();
-        assertFalse(ConnectLogic.getInstance().isConnectIng());
+        assertFalse(ConnectLogic.getInstance().isConnected());
         assertTrue(cameraTab(main) instanceof HomeConnectFragment);
     }
 }

@@ -152,7 +152,7 @@ public class CameraRulesTest {
         CameraHost.joinWifi(WifiManager.UNKNOWN_SSID);
         shadowOf(wifi.getConnectionInfo()).setNetworkId(wifi.addNetwork(saved));
         CameraHost.broadcastWifiConnected();
-        assertTrue(ConnectLogic.getInstance().isConnectIng());
+        assertTrue(ConnectLogic.getInstance().isConnected());
     }
 
     @Test
@@ -220,7 +220,7 @@ public class CameraRulesTest {
     public void offTheCameraWifiTheTabSaysNotConnectedAndCanGoBack() throws Exception {
         CameraVideoListFragment list = cameraTab("HomeWifi");
         waitFor(() -> "未连接".contentEquals(list.viewBinding.tvConnected.getText()) && ShadowDialog.getLatestDialog() != null);
-        assertFalse(ConnectLogic.getInstance().isConnectIng());
+        assertFalse(ConnectLogic.getInstance().isConnected());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((ConfirmDialog) dialog).viewBinding.tvCancel.performClick();

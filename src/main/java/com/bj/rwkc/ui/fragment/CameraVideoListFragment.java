@@ -209,7 +209,7 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
                         uiHandler.removeMessages(102);
                         viewBinding.tvConnected.setText("已连接");
                         viewBinding.tvUnconnected.setVisibility(View.VISIBLE);
-                        ConnectLogic.getInstance().setConnectIng(true);
+                        ConnectLogic.getInstance().setConnected(true);
 
                         VideoListBean bean = GsonUtils.GsonToBean(result.toString(), VideoListBean.class);
                         // An empty or missing list keeps datas as it is. Since onResume clears
@@ -303,7 +303,7 @@ public class CameraVideoListFragment extends BaseFragment<FramentCameraviedeolis
         });
 
         // Already connected: after 300 ms, mark the UI connected and reload without a wait dialog.
-        if (ConnectLogic.getInstance().isConnectIng()) {
+        if (ConnectLogic.getInstance().isConnected()) {
             viewBinding.tvUnconnected.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -167,9 +167,9 @@ public class HomeVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
         //获取列表数据
         initLocData();
         // The token check runs only for a logged-in user and is skipped while ConnectLogic reports
-        // isConnectIng.
+        // isConnected.
         if(UserManager.getInstance().isLogin()){
-            if(!ConnectLogic.getInstance().isConnectIng()){
+            if(!ConnectLogic.getInstance().isConnected()){
                 ApiFactory.getApiLoginService().checkUserLoginStatus()
                         .compose(RxHelper.observableIO2Main())
                         .subscribe(new BaseObserver<NewBaseBean<TokenBean>>() {
