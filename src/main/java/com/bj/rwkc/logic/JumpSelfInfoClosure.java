@@ -13,13 +13,7 @@ public class JumpSelfInfoClosure extends AroundClosure {
     @Override
     public Object run(final Object[] args) {
         // Reads the values captured in Router.jumpSelfInfo; the args parameter is ignored.
-        final Object[] state = this.state;
-
-        final Context context = (Context) state[0];
-
-        final JoinPoint joinPoint = (JoinPoint) state[1];
-
-        Router.jumpSelfInfoBody(context, joinPoint);
+        Router.jumpSelfInfoBody((Context) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -71,8 +71,7 @@ public class Router {
         if (!(context instanceof Activity)) {
             return;
         }
-        Activity activity = (Activity) context;
-        activity.startActivityForResult(intent, requestCode);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     public static void jumpPlay(Context context, String data, VideoListBean.VideosBean baseInfo, VideoListDetailBean.VideosBean detail) {

@@ -103,13 +103,11 @@ public class ShareUtil {
 		}
 
 		Uri contentUri;
-		String uri;
 		//FileProvider-path：common-path-file.xml 需要与FileProvider下的 paths节点 对应
 		contentUri = FileProvider.getUriForFile(context, "com.bj.rwkc.fileprovider", file);
 		//给微信开启读权限
 		context.grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		uri = contentUri.toString();
-		return uri;
+		return contentUri.toString();
 	}
 
 	/**
