@@ -41,7 +41,7 @@ public class UserManager {
     /**
      * Never creates the instance; it returns null until getInstance has run once.
      */
-    public static UserManager getInstance2() {
+    public static UserManager peekInstance() {
         return MANAGER;
     }
 

@@ -96,8 +96,8 @@ public class NetworkManager {
     /**
      * Passing true resets the status to "no network". The same listener is never added twice.
      */
-    public void registerNetworkStatusChangeListener(OnNetworkStatusChangedListener listener, boolean flag) {
-        if (flag) {
+    public void registerNetworkStatusChangeListener(OnNetworkStatusChangedListener listener, boolean resetStatus) {
+        if (resetStatus) {
             mNetStatus = STATUS_NO_NETWORK;
         }
 
