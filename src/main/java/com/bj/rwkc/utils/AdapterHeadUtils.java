@@ -17,13 +17,13 @@ public class AdapterHeadUtils {
         if (nextposition != 0 && nextposition >= mData.size()) {
             if (curposition - 1 >= 0) {
                 VideoListBean.VideosBean currentVideosBean = mData.get(curposition);
-                VideoListBean.VideosBean preList = mData.get(curposition - 1);
+                VideoListBean.VideosBean preVideosBean = mData.get(curposition - 1);
                 // Any null or split failure is logged and treated as no header.
                 try {
-                    System.out.println(currentVideosBean.time.split("T")[0] + "==" + preList.time.split("T")[0] + "===" + currentVideosBean.time.split("T")[0].equals(preList.time.split("T")[0]));
+                    System.out.println(currentVideosBean.time.split("T")[0] + "==" + preVideosBean.time.split("T")[0] + "===" + currentVideosBean.time.split("T")[0].equals(preVideosBean.time.split("T")[0]));
                     if (!StringUtils.isEmpty(currentVideosBean.time)
-                            && !StringUtils.isEmpty(preList.time)
-                            && !currentVideosBean.time.split("T")[0].equals(preList.time.split("T")[0])
+                            && !StringUtils.isEmpty(preVideosBean.time)
+                            && !currentVideosBean.time.split("T")[0].equals(preVideosBean.time.split("T")[0])
                     ) {
                         return true;
                     }
@@ -34,11 +34,11 @@ public class AdapterHeadUtils {
             return false;
         } else {
             VideoListBean.VideosBean currentVideosBean = mData.get(curposition);
-            VideoListBean.VideosBean preList = mData.get(nextposition);
+            VideoListBean.VideosBean nextVideosBean = mData.get(nextposition);
             try {
                 if (!StringUtils.isEmpty(currentVideosBean.time)
-                        && !StringUtils.isEmpty(preList.time)
-                        && !currentVideosBean.time.split("T")[0].equals(preList.time.split("T")[0])
+                        && !StringUtils.isEmpty(nextVideosBean.time)
+                        && !currentVideosBean.time.split("T")[0].equals(nextVideosBean.time.split("T")[0])
                 ) {
                     return true;
                 }
@@ -60,11 +60,11 @@ public class AdapterHeadUtils {
             return false;
         } else {
             VideoListBean.VideosBean currentVideosBean = mData.get(curposition);
-            VideoListBean.VideosBean preList = mData.get(preposition);
+            VideoListBean.VideosBean preVideosBean = mData.get(preposition);
             try {
                 if (!StringUtils.isEmpty(currentVideosBean.time)
-                        && !StringUtils.isEmpty(preList.time)
-                        && !currentVideosBean.time.split("T")[0].equals(preList.time.split("T")[0])
+                        && !StringUtils.isEmpty(preVideosBean.time)
+                        && !currentVideosBean.time.split("T")[0].equals(preVideosBean.time.split("T")[0])
                 ) {
                     return true;
                 }

@@ -61,13 +61,13 @@ public class ShareUtil {
 			// Here thumbPath is read as a local file path.
 			thumblocal = new UMImage(context, new File(thumbPath));
 		}
-		UMVideo web = new UMVideo(videoUrl);
-		web.setTitle(title);//标题
-		web.setThumb(thumblocal);  //缩略图
-		web.setDescription(content);//描述
+		UMVideo video = new UMVideo(videoUrl);
+		video.setTitle(title);//标题
+		video.setThumb(thumblocal);  //缩略图
+		video.setDescription(content);//描述
 		
 		new ShareAction((Activity) context).setPlatform(platform)
-				.withMedia(web)
+				.withMedia(video)
 				.setCallback(cb)
 				.share();
 		
