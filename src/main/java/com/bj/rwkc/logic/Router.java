@@ -71,8 +71,7 @@ public class Router {
         if (!(context instanceof Activity)) {
             return;
         }
-        Activity activity = (Activity) context;
-        activity.startActivityForResult(intent, requestCode);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     public static void jumpPlay(Context context, String data, VideoListBean.VideosBean baseInfo, VideoListDetailBean.VideosBean detail) {
@@ -151,7 +150,7 @@ public class Router {
     public static void jumpCameraVideoListActivity(Context context){
         // Starts no activity. It posts ConnectEvent(1), and whichever subscriber handles that
         // event does the navigation.
-        EventBus.getDefault().post(new ConnectEvent(1));
+        EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));
     }
 
     public static void jumpCameraVideoListDetailActivity(Context context, VideoListBean.VideosBean myData) {

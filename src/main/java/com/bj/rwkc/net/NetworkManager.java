@@ -96,8 +96,8 @@ public class NetworkManager {
     /**
      * Passing true resets the status to "no network". The same listener is never added twice.
      */
-    public void registerNetworkStatusChangeListener(OnNetworkStatusChangedListener listener, boolean flag) {
-        if (flag) {
+    public void registerNetworkStatusChangeListener(OnNetworkStatusChangedListener listener, boolean resetStatus) {
+        if (resetStatus) {
             mNetStatus = STATUS_NO_NETWORK;
         }
 
@@ -160,10 +160,10 @@ public class NetworkManager {
                     // ConnectEvent only when the user is logged in.
                     if (TextUtils.equals(ssid, ConnectLogic.getInstance().getSsid())) {
                         YLog.d(TAG, "WifiReceiver postDelayed getVideoList");
-                        ConnectLogic.getInstance().setConnectIng(true);
-                        EventBus.getDefault().post(new NetWorkForQEvent(1));
+                        ConnectLogic.getInstance().setConnected(true);
+                        EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.AVAILABLE));
                         if (UserManager.getInstance().isLogin()) {
-                            EventBus.getDefault().post(new ConnectEvent(1));
+                            EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));
                         }
                     }
 
@@ -199,10 +199,10 @@ public class NetworkManager {
                     }
                     if (TextUtils.equals(ssid, ConnectLogic.getInstance().getSsid())) {
                         YLog.d(TAG, "WifiReceiver postDelayed getVideoList");
-                        ConnectLogic.getInstance().setConnectIng(true);
-                        EventBus.getDefault().post(new NetWorkForQEvent(1));
+                        ConnectLogic.getInstance().setConnected(true);
+                        EventBus.getDefault().post(new NetWorkForQEvent(NetWorkForQEvent.AVAILABLE));
                         if (UserManager.getInstance().isLogin()) {
-                            EventBus.getDefault().post(new ConnectEvent(1));
+                            EventBus.getDefault().post(new ConnectEvent(ConnectEvent.CONNECT));
                         }
                     }
 

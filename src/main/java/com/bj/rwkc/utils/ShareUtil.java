@@ -61,13 +61,13 @@ public class ShareUtil {
 			// Here thumbPath is read as a local file path.
 			thumblocal = new UMImage(context, new File(thumbPath));
 		}
-		UMVideo web = new UMVideo(videoUrl);
-		web.setTitle(title);//标题
-		web.setThumb(thumblocal);  //缩略图
-		web.setDescription(content);//描述
+		UMVideo video = new UMVideo(videoUrl);
+		video.setTitle(title);//标题
+		video.setThumb(thumblocal);  //缩略图
+		video.setDescription(content);//描述
 		
 		new ShareAction((Activity) context).setPlatform(platform)
-				.withMedia(web)
+				.withMedia(video)
 				.setCallback(cb)
 				.share();
 		
@@ -77,7 +77,7 @@ public class ShareUtil {
 	 * 检测当前Android系统版本号是否大于等于24
 	 */
 	public static boolean checkAndroidNotBelowN() {
-		return android.os.Build.VERSION.SDK_INT >= 24;
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
 	}
 
 	/**
@@ -103,13 +103,11 @@ public class ShareUtil {
 		}
 
 		Uri contentUri;
-		String uri;
 		//FileProvider-path：common-path-file.xml 需要与FileProvider下的 paths节点 对应
 		contentUri = FileProvider.getUriForFile(context, "com.bj.rwkc.fileprovider", file);
 		//给微信开启读权限
 		context.grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		uri = contentUri.toString();
-		return uri;
+		return contentUri.toString();
 	}
 
 	/**
@@ -119,7 +117,7 @@ public class ShareUtil {
 	public static void nativeShareLocalVideoFileToWx(Context context, String fileName) {
 		File file = new File(fileName);
 		Uri uri = null;
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 			uri = FileProvider.getUriForFile(MyApp.getContext(),
 					"com.bj.rwkc.fileprovider", file);
 		} else {
