@@ -58,7 +58,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayerBinding> 
     String _videoUrl = "";
     private int mResumeWindow = -1;
     private int mResumePosition;
-    private boolean mExoPlayerFullscreen = false;
+    private boolean mPlayerFullscreen = false;
 
     /**
      * Stores the play state and the URL so they come back in onCreate after the activity is
@@ -69,7 +69,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayerBinding> 
 
         outState.putInt(STATE_RESUME_WINDOW, mResumeWindow);
         outState.putInt(STATE_RESUME_POSITION, mResumePosition);
-        outState.putBoolean(STATE_PLAYER_FULLSCREEN, mExoPlayerFullscreen);
+        outState.putBoolean(STATE_PLAYER_FULLSCREEN, mPlayerFullscreen);
 
         outState.putString("data", _videoUrl);
 
@@ -91,7 +91,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayerBinding> 
         if (savedInstanceState != null) {
             mResumeWindow = savedInstanceState.getInt(STATE_RESUME_WINDOW);
             mResumePosition = savedInstanceState.getInt(STATE_RESUME_POSITION);
-            mExoPlayerFullscreen = savedInstanceState.getBoolean(STATE_PLAYER_FULLSCREEN);
+            mPlayerFullscreen = savedInstanceState.getBoolean(STATE_PLAYER_FULLSCREEN);
 
             _videoUrl = savedInstanceState.getString("data");
         }

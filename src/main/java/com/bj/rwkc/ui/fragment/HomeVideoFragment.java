@@ -106,8 +106,8 @@ public class HomeVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
         adapter.notifyDataSetChanged();
     }
     //取时间最大的排到前前面 列表排序
-    public static List<VideoListBean.VideosBean> listSorting(List<VideoListBean.VideosBean> listInAppxList) {
-        Collections.sort(listInAppxList, new Comparator<VideoListBean.VideosBean>() {
+    public static List<VideoListBean.VideosBean> listSorting(List<VideoListBean.VideosBean> list) {
+        Collections.sort(list, new Comparator<VideoListBean.VideosBean>() {
             @Override
             public int compare(VideoListBean.VideosBean details1, VideoListBean.VideosBean details2) {
                 //对时间型数据进行排序
@@ -116,14 +116,14 @@ public class HomeVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
         });
         // Ascending sort then reverse gives newest first, e.g. 10:00 and 12:00 become [12:00,
         // 10:00]; entries with equal times also swap their relative order.
-        Collections.reverse(listInAppxList);//降序
-        return listInAppxList;
+        Collections.reverse(list);//降序
+        return list;
     }
     /**
      * Orders by the day before "T" only, newest first, ignoring time of day; returns a new list
      * and leaves the input unchanged.
      */
-    public static List<VideoListBean.VideosBean> sortBySteam1(List<VideoListBean.VideosBean> objectList) {
+    public static List<VideoListBean.VideosBean> sortByDay(List<VideoListBean.VideosBean> objectList) {
         return objectList.stream()
                 .sorted((first, last) -> {
                     Date firstTime = stringToDate(first.time.split("T")[0]);
